@@ -163,8 +163,8 @@ public class ReleaseKnowledgeAction extends BaseAction<ReleaseKnowledgeView> {
         }
         // Compression runs on the io scheduler and the result is handled on the main thread, where
         // the multipart body is built and posted.
-        Compress.with(context, file)
-                .strategy(Strategies.compressor())
+        Compress.Companion.with(context, file)
+                .strategy(Strategies.INSTANCE.compressor())
                 .setConfig(Bitmap.Config.ARGB_8888)
                 .setMaxHeight(2400)
                 .setMaxWidth(1080)

@@ -25,7 +25,7 @@ import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.ui.impl.QuestionSettingView;
 import com.example.doctorclient.util.base.UserBaseActivity;
 import com.example.doctorclient.util.data.MySp;
-import com.example.doctorclient.util.dialog.ModifyDialog;
+import cn.rongcloud.rtc.ModifyDialog;
 import com.lgh.huanglib.util.CheckNetwork;
 import com.lgh.huanglib.util.base.ActivityStack;
 import com.lgh.huanglib.util.config.MyApplication;

@@ -32,7 +32,7 @@ import com.example.doctorclient.ui.login.LoginActivity;
 import com.example.doctorclient.util.Utilt;
 import com.example.doctorclient.util.base.UserBaseActivity;
 import com.example.doctorclient.util.data.MySp;
-import com.example.doctorclient.util.dialog.ModifyDialog;
+import cn.rongcloud.rtc.ModifyDialog;
 import com.example.doctorclient.util.dialog.PicturesDialog;
 import com.example.doctorclient.util.imageloader.GlideImageLoader;
 import com.example.doctorclient.util.photo.BitmapUtil;

@@ -1,0 +1,63 @@
+package com.example.doctorclient.event;
+
+public class IncomeDetailsListDto {
+
+
+    public static class DataBean {
+
+        private String create_time;
+        private double log_flag;
+        private String note;
+        private double points;
+        private String state;
+        private String the_type;
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public void setCreate_time(String create_time) {
+            this.create_time = create_time;
+        }
+
+        public double getLog_flag() {
+            return log_flag;
+        }
+
+        public void setLog_flag(double log_flag) {
+            this.log_flag = log_flag;
+        }
+
+        public String getNote() {
+            return note;
+        }
+
+        public void setNote(String note) {
+            this.note = note;
+        }
+
+        public double getPoints() {
+            return points;
+        }
+
+        public void setPoints(double points) {
+            this.points = points;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public void setState(String state) {
+            this.state = state;
+        }
+
+        public String getThe_type() {
+            return the_type;
+        }
+
+        public void setThe_type(String the_type) {
+            this.the_type = the_type;
+        }
+    }
+}

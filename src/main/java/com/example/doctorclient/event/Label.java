@@ -1,0 +1,28 @@
+package com.example.doctorclient.event;
+
+public class Label {
+
+    private String id;
+    private String name;
+
+    public Label(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.doctorclient.event;
+
+public class MyInquiryDto {
+
+
+    public static class DataBean {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.example.doctorclient.event;
+
+public class UserInfoDto {
+
+}

@@ -1,0 +1,5 @@
+package com.example.doctorclient.event.post;
+
+public class RegisteredPost {
+
+}

@@ -1,0 +1,29 @@
+// Stand-in for the RongCloud SDK logger: writes to android.util.Log.
+package io.rong.common;
+
+import android.util.Log;
+
+public final class RLog {
+    private RLog() {
+    }
+
+    public static void v(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
