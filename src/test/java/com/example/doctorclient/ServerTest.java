@@ -3,18 +3,31 @@ package com.example.doctorclient;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.server.Server;
+import com.example.doctorclient.util.data.MySp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Base of the tests that run the app against the stand-in backend, started in-process on a free
@@ -26,6 +39,8 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // Replies of earlier tests must not reach this one's subscribers.
+        EventBus.getDefault().removeAllStickyEvents();
         server = Server.start(0);
         WebUrlUtil.BASE_URL = server.baseUrl();
         WebUrlUtil.IMG_URL = server.baseUrl();
@@ -34,6 +49,28 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Logs the phone in through the backend's SMS login and keeps the session as LoginActivity
+     * does, for tests of screens behind the login.
+     */
+    protected void login(String phone) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(new Request.Builder().url(server.baseUrl() + "api/v1/Account/sendSms")
+                .post(new FormBody.Builder().add("phone", phone).build()).build()).execute().close();
+        String body = "{\"phone\":\"" + phone + "\",\"code\":\"" + server.store().sentCode(phone)
+                + "\",\"doc_or_user\":1,\"the_class\":0}";
+        try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + "api/v1/Account/Login")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute()) {
+            JSONObject data = JSON.parseObject(response.body().string()).getJSONObject("data");
+            Context context = RuntimeEnvironment.getApplication();
+            MySp.setToken(context, data.getString("iuid"));
+            MySp.setHeadToken(context, data.getString("token"));
+            MySp.setSessionId(context, "token=" + data.getString("token"));
+            MySp.setRoogUserId(context, data.getString("iuid"));
+            MySp.setRoogUserName(context, data.getString("name"));
+        }
     }
 
     /**

@@ -75,6 +75,13 @@ public class QMUITabSegment extends HorizontalScrollView {
         return this;
     }
 
+    /** Removes every tab, so the tabs can be added again. */
+    public void reset() {
+        tabs.clear();
+        selected = -1;
+        rebuild();
+    }
+
     public void setMode(int mode) {
         this.mode = mode;
         rebuild();

@@ -32,13 +32,13 @@ public class HealthJournalAction extends BaseAction<HealthJournalView> {
         super(activity);
         attachView(view);
     }
-    public void findHealthRecord() {
+    public void findHealthRecord(final String userid) {
         post("health/findHealthRecord", false, new HttpMethod<HttpPostService>() {
 
             @Override
             public void method(HttpPostService httpPostService) {
                 // Unlike the details request, this one sends the session id as its payload.
-                manager.runHttp(httpPostService.PostData_1(MySharedPreferencesUtil.getSessionId(MyApplication.getContext()), "health/findHealthRecord"));
+                manager.runHttp(httpPostService.PostData_1(MySharedPreferencesUtil.getSessionId(MyApplication.getContext()), "health/findHealthRecord?userid=" + userid));
             }
         });
     }

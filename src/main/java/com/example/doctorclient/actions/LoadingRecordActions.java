@@ -32,14 +32,14 @@ public class LoadingRecordActions extends BaseAction<LoadingRecordView> {
      * The identifier passed to post is the one matched in MessageEvent; renaming one breaks
      * delivery.
      */
-    public void findPreviousRecordIndex(){
+    public void findPreviousRecordIndex(final String userid){
         post("health/findPreviousRecordIndex", false, new ActionCallBack<HttpPostService>() {
 
             @Override
             public Object runService(HttpPostService httpService) {
                 return manager.runHttp(httpService.PostData_1(
                         MySharedPreferencesUtil.getSessionId(MyApp.getContext()),
-                        "health/findPreviousRecordIndex"));
+                        "health/findPreviousRecordIndex?userid=" + userid));
             }
         });
     }

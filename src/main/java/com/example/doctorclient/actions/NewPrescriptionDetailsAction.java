@@ -78,12 +78,15 @@ public class NewPrescriptionDetailsAction extends BaseAction<NewPrescriptionDeta
                             view.getPreInfoNewSuccessful(json);
                         }
                         break;
-                    // A failed delete is also silent on this screen, because there is no else
-                    // branch.
+                    // A reply whose code is not 1 is thrown to the catch below, which reports it; a
+                    // failed request is silent on this screen, because there is no else branch.
                     case "Prescription/deletePrescription":
                         if (success) {
                             Gson gson = new Gson();
                             try {
+                                if (gson.fromJson(action.getUserData().toString(), GeneralDto.class).getCode() != 1) {
+                                    throw new JsonSyntaxException("code");
+                                }
                                 view.deletePrescriptionSuccessful();
                             } catch (JsonSyntaxException e) {
                                 GeneralDto entityData = (GeneralDto) gson.fromJson(action.getUserData().toString(), new TypeToken<GeneralDto>() {

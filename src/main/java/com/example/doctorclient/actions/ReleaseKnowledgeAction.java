@@ -39,6 +39,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -199,6 +200,8 @@ public class ReleaseKnowledgeAction extends BaseAction<ReleaseKnowledgeView> {
             L.e("xx", "输出返回结果 " + b);
             switch (action.getIdentifying()) {
                 case "talkmine/fileName_file":
+                    // Consumed here, so the publish screen opened next does not get this image again.
+                    EventBus.getDefault().removeStickyEvent(action);
                     if (b) {
                         L.e("xx", "输出返回结果 " + action.getUserData().toString());
                         Gson gson = new Gson();

@@ -65,6 +65,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<SmartV
         return this;
     }
 
+    public void notifyListDataSetChanged() {
+        notifyDataSetChanged();
+    }
+
     public List<T> getAllData() {
         return mList;
     }

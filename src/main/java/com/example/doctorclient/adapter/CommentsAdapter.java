@@ -14,7 +14,7 @@ import com.example.doctorclient.event.CommentInfo;
 import com.example.doctorclient.util.RoundImageView;
 import com.example.doctorclient.util.Utilt;
 
-import io.rong.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

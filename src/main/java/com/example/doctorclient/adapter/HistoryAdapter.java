@@ -49,7 +49,7 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryBean, BaseViewHolder
 
         }
         if (item.getDrug() != null && item.getDrug().size()>0) {
-            List<String> distinctUserList = new ArrayList<>();
+            ArrayList<String> distinctUserList = new ArrayList<>();
             for (int i = 0; i < item.getDrug().size(); i++) {
                 String text ;
                 // The literal string "null" is treated like a missing class, so the line starts

@@ -192,7 +192,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter{
       * Header row: banner, doctor profile, pending ask/read counts and the shortcut entries, all
       * clicks going through onClick.
       */
-     private class HeadHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+     public class HeadHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
          Banner bannerImages;
          RoundImageView homeMinePicture;
          RoundImageView home_ask_img1;

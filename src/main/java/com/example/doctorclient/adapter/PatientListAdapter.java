@@ -42,9 +42,9 @@ public class PatientListAdapter extends BaseRecyclerAdapter<PatientListDto.DataB
         ll_healthjournal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // No patient data is put in the intent, so the screen that opens is the same for
-                // every row.
+                // The patient's id picks whose diary opens.
                 Intent intent = new Intent(context, HealthJournalActivity.class);
+                intent.putExtra("userid", model.getUserid());
                 context.startActivity(intent);
             }
         });
@@ -53,6 +53,7 @@ public class PatientListAdapter extends BaseRecyclerAdapter<PatientListDto.DataB
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, LoadingRecordActivity.class);
+                intent.putExtra("userid", model.getUserid());
                 context.startActivity(intent);
             }
         });

@@ -35,8 +35,8 @@ public final class _$$Lambda$PrescriptionDrugListAdapter$2Sgs961Ik6eqoMKOTvpq86c
 
     @Override
     public final void onClick(View view) {
-        // Forwards the captured values and the clicked view, in this order, to the adapter method
-        // that handles the click.
-        this.adapter._lambda$setWesternMedicineView$1$PrescriptionDrugListAdapter(this.dataBean, this.value, this.position, this.editText, this.textView, view);
+        // Forwards the captured values and the clicked view, in this order, to the adapter's
+        // decreaseDrugDays.
+        this.adapter.decreaseDrugDays(this.dataBean, this.value, this.position, this.editText, this.textView, view);
     }
 }

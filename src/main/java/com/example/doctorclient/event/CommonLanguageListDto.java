@@ -1,6 +1,27 @@
 package com.example.doctorclient.event;
 
+import java.util.ArrayList;
+
 public class CommonLanguageListDto {
+
+    private int code;
+    private ArrayList<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public ArrayList<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<DataBean> data) {
+        this.data = data;
+    }
 
 
     public static class DataBean {

@@ -3,7 +3,21 @@ package com.example.doctorclient.event;
 import java.util.List;
 
 public class DepartidDto {
+    private int code;
+    private String msg;
+    private List<DataBean> data;
 
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
 

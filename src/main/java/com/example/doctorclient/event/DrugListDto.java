@@ -1,9 +1,11 @@
 package com.example.doctorclient.event;
 
+import java.io.Serializable;
+
 public class DrugListDto {
 
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String name;
         private String IUID;

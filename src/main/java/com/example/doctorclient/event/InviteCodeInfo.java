@@ -6,6 +6,7 @@ public class InviteCodeInfo {
     private String name;
     private String level;
     private String qr;
+    private String code;
 
     public String getHead_img() {
         return head_img;
@@ -37,5 +38,13 @@ public class InviteCodeInfo {
 
     public void setQr(String qr) {
         this.qr = qr;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 }

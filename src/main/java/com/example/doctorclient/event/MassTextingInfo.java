@@ -6,6 +6,15 @@ public class MassTextingInfo {
     private String name;
     private String img;
     private boolean selected;
+    private String session_id;
+
+    public String getSession_id() {
+        return session_id;
+    }
+
+    public void setSession_id(String session_id) {
+        this.session_id = session_id;
+    }
 
     public String getId() {
         return id;

@@ -2,8 +2,10 @@ package com.example.doctorclient.event;
 
 public class MyInquiryDto {
 
-
-    public static class DataBean {
+    /**
+     * 我的问诊的一行，与首页的问诊行同形
+     */
+    public static class DataBean extends HomeAskHeadDto.HomeAskHeadBean {
 
     }
 }

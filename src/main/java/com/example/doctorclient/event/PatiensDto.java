@@ -1,9 +1,12 @@
 package com.example.doctorclient.event;
 
+import java.util.ArrayList;
+
 public class PatiensDto {
 
     private int code;
     private String msg;
+    private ArrayList<PatiensInfo> data;
 
     public int getCode() {
         return code;
@@ -19,5 +22,13 @@ public class PatiensDto {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    public ArrayList<PatiensInfo> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<PatiensInfo> data) {
+        this.data = data;
     }
 }

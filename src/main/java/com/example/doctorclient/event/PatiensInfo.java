@@ -1,6 +1,8 @@
 package com.example.doctorclient.event;
 
-public class PatiensInfo {
+import java.io.Serializable;
+
+public class PatiensInfo implements Serializable {
 
     private String patientid;
     private String name;

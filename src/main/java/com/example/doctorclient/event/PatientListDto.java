@@ -16,10 +16,19 @@ public class PatientListDto {
 
     public static class DataBean {
 
+        private String userid;
         private String name;
         private String img;
         private int health_count;
         private int previous_count;
+
+        public String getUserid() {
+            return userid;
+        }
+
+        public void setUserid(String userid) {
+            this.userid = userid;
+        }
 
         public String getName() {
             return name;

@@ -52,7 +52,7 @@ class InvitationKtUtils {
             for (i in dataBean.imgs.indices) {
                 val view = layoutInflater.inflate(R.layout.layout_invitation_view, null)
                 val rl_invitation_item: RelativeLayout =
-                    view.findViewById(R.id.rl_invitation_item)
+                    view.findViewById(R.id.rl_invitation_item)!!
                 // The item takes 8/9 of the screen width. For example, a 1080 px screen gives 1080
                 // - 120 = 960 px.
                 val itemWidth = ScreenUtils.getScreenWidth() - ScreenUtils.getScreenWidth() * 1 / 9

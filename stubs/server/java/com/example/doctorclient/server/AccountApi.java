@@ -51,6 +51,9 @@ class AccountApi {
         if (!phone.matches(PHONE)) {
             return fail(-1, phone.isEmpty() ? "请输入手机号" : "手机号格式不正确");
         }
+        if (r.intParam("the_class", 0) == 1) {
+            return LoginApi.passwordLogin(store, phone, r.param("pwd", ""));
+        }
         if (code.isEmpty()) {
             return fail(-1, "请输入验证码");
         }
@@ -60,7 +63,11 @@ class AccountApi {
         if (!store.checkSmsCode(phone, code)) {
             return fail(-1, "验证码错误");
         }
-        Store.Account account = store.accountForLogin(phone);
+        return loginReply(store, store.accountForLogin(phone));
+    }
+
+    /** A new session for the account: {token, iuid, name, the_img, is_certification, unionid}. */
+    static Map<String, Object> loginReply(Store store, Store.Account account) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("token", store.openSession(account));
         data.put("iuid", account.iuid);
@@ -91,7 +98,15 @@ class AccountApi {
     /** The home tab: banners, newest news; with a login also the doctor and the counts of waiting work. */
     private Object home(Server.Request r) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("banner", Store.rowsOf(store.seed().get("banners")));
+        List<Map<String, Object>> banners = Store.rowsOf(store.seed().get("banners"));
+        for (Map<String, Object> banner : banners) {
+            // A banner's page is a path of this server; the app opens the_url as it stands.
+            String url = Store.text(banner.get("the_url"));
+            if (!url.isEmpty() && !url.startsWith("http")) {
+                banner.put("the_url", server.baseUrl() + url);
+            }
+        }
+        data.put("banner", banners);
         Store.Account account = r.account();
         if (account != null) {
             Map<String, Object> doctor = new LinkedHashMap<>();

@@ -36,6 +36,15 @@ public class Server {
         Object handle(Request r) throws Exception;
     }
 
+    /** A reply that is a web page rather than JSON. */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     public static class Upload {
         public final String fileName;
         public final String contentType;
@@ -156,6 +165,17 @@ public class Server {
     public static Server start(int port) throws IOException {
         Server server = new Server();
         new AccountApi(server);
+        new DiagnosisApi(server);
+        new MineProfileApi(server);
+        new MineContentApi(server, new KnowledgeApi(server));
+        new VideoApi(server);
+        new TeamApi(server);
+        new IncomeApi(server);
+        new HomeApi(server);
+        new MessageApi(server);
+        new LoginApi(server);
+        new HealthApi(server);
+        new PrescriptionApi(server);
         server.route("img/uploadImg", true, r -> {
             Upload upload = r.file("file");
             if (upload == null || upload.data.length == 0) {
@@ -241,6 +261,10 @@ public class Server {
             readBody(r);
             findSession(r);
             Object reply = route.login && r.account == null ? fail(-2, "登录已过期，请重新登录") : route.handler.handle(r);
+            if (reply instanceof Page) {
+                send(exchange, 200, "text/html; charset=UTF-8", ((Page) reply).html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             sendJson(exchange, 200, reply);
         } catch (Exception e) {
             e.printStackTrace();

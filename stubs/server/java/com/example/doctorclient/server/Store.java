@@ -26,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 import javax.imageio.ImageIO;
 
 public class Store {
@@ -67,6 +69,7 @@ public class Store {
     private final Map<String, Sms> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final List<Consumer<Account>> newAccountListeners = new CopyOnWriteArrayList<>();
 
     Store() {
         seed = loadSeed();
@@ -212,7 +215,15 @@ public class Store {
             }
         }
         accounts.put(phone, account);
+        for (Consumer<Account> listener : newAccountListeners) {
+            listener.accept(account);
+        }
         return account;
+    }
+
+    /** Runs for each account made at its first login, so an area can give it what it starts with. */
+    public void onNewAccount(Consumer<Account> listener) {
+        newAccountListeners.add(listener);
     }
 
     String openSession(Account account) {
@@ -227,6 +238,23 @@ public class Store {
 
     void closeSession(String token) {
         sessions.remove(token);
+    }
+
+    /** Moves the account to another phone (bind mobile); false when that phone has an account. */
+    synchronized boolean changePhone(Account account, String phone) {
+        if (accounts.containsKey(phone)) {
+            return false;
+        }
+        accounts.remove(account.phone, account);
+        account.phone = phone;
+        accounts.put(phone, account);
+        return true;
+    }
+
+    /** Deletes the account (cancel account) and ends all its sessions. */
+    synchronized void removeAccount(Account account) {
+        accounts.remove(account.phone, account);
+        sessions.values().removeIf(a -> a == account);
     }
 
     // --- tables of what the app posts
@@ -276,6 +304,14 @@ public class Store {
         String path = "upload/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/" + newId() + ext;
         files.put(path, data);
         return path;
+    }
+
+    /** Like saveFile, in the folder upload/<dir>/...; DMine/filename answers paths in an "IMG" folder. */
+    public String saveFile(String dir, String fileName, byte[] data) {
+        String path = saveFile(fileName, data);
+        String moved = "upload/" + dir + path.substring("upload".length());
+        files.put(moved, files.remove(path));
+        return moved;
     }
 
     /** The bytes kept under the path; a seed picture (upload/seed/...) is drawn on first use. */

@@ -384,6 +384,7 @@ public class CreateConsultsActivity extends UserBaseActivity<CreateConsultsActio
             // The addRoom event is posted before the join so that listeners can reload the room
             // list.
             EventBus.getDefault().post(roomMessge);
+            if (onClickListener != null) onClickListener.OnRoomSuccessfulClick();
 
             // 加入房间
             RongRoomUtil.getInstance().connectToRoom(mContext, mActicity, tv_conuslts_room_hint.getText().toString(), MySp.getRoogUserId(mContext), false, true, null);

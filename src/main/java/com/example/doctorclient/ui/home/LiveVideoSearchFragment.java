@@ -274,8 +274,9 @@ public class LiveVideoSearchFragment extends UserBaseFragment<LiveVideoAction> i
             if (CheckNetwork.checkNetwork2(mContext)) {
                 if (dto.getContent() != null) {
                     searchContent = dto.getContent();
-                    // Uses the current page and leaves isRefresh as it is, so the reply is
-                    // replaced or appended according to the last refresh or load-more.
+                    // A new search starts again at page 1, and its reply replaces the list.
+                    page = 1;
+                    isRefresh = true;
                     baseAction.getVideoList(page,dto.getContent(),type);
                 }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -230,8 +231,7 @@ public class KnowledgeBaseActivity extends UserBaseActivity<KnowledgeBaseAction>
                     // This reuses the server's list object directly, without copying it.
                     tabTypeList = knowledgDto.getData().getTopList();
                 }
-                // Each refresh adds tabs again through addTab, and nothing removes the old tabs
-                // first.
+                // A refresh first drops the old tabs and pages (see initTabAndPager).
                 initTabAndPager();
             }
         }
@@ -269,6 +269,16 @@ public class KnowledgeBaseActivity extends UserBaseActivity<KnowledgeBaseAction>
         tabSegment.setHasIndicator(true);
         tabSegment.setIndicatorPosition(false);     // 设置指示器在文字上方还是下方
         tabSegment.setIndicatorWidthAdjustContent(true); // 设置指示器宽度是否跟随文字长度
+        if (fragments != null) {
+            // 刷新时先清掉旧的标签和页面，否则标签重复，且分页器会复用旧的页面
+            viewPager.setAdapter(null);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : fragments) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
+            tabSegment.reset();
+        }
         fragments = new ArrayList<>();
         for (int i = 0; i < tabTypeList.size(); i++) {
             fragments.add(KnowledgeFragment.newInstance(tabTypeList.get(i).getName_top()));
@@ -282,7 +292,8 @@ public class KnowledgeBaseActivity extends UserBaseActivity<KnowledgeBaseAction>
         viewPager.setAdapter(fragmentPagerAdapter);
 
         //设置默认选项
-        viewPager.setCurrentItem(1, false);
+        // 登录后第 0 个是"关注"，默认选中它后面的第一个分类
+        viewPager.setCurrentItem(MySp.iSLoginLive(mContext) ? 1 : 0, false);
         // The limit is the tab count, so every fragment stays alive and switching tabs never
         // reloads a page.
         viewPager.setOffscreenPageLimit(tabTypeList.size());

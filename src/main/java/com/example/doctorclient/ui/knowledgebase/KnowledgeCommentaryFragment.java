@@ -128,7 +128,7 @@ public class KnowledgeCommentaryFragment extends NewBaseFragment {
                 if (!listData.isEmpty() && listData.get(position).getDiaryinfo()!=null){
                     Intent intent = new Intent(getActivity(),KnowledgeBaseDetailsActivity.class);
                     intent.putExtra("IUID",listData.get(position).getDiaryinfo().getId());
-                    intent.putExtra("title",listData.get(position).getDiaryinfo().getId());
+                    intent.putExtra("title",listData.get(position).getDiaryinfo().getTitle());
                     startActivity(intent);
                 }
             }

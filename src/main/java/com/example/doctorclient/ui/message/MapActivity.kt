@@ -46,13 +46,13 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
             .addTag("MapActivity")
             .navigationBarWithKitkatEnable(false)
             .init()
-        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { _ -> finish() }
-        findViewById<TextView>(R.id.f_title_tv).text = "地图"
+        findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener { _ -> finish() }
+        findViewById<TextView>(R.id.f_title_tv)!!.text = "地图"
 
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val webView = findViewById<WebView>(R.id.web_view)
+        val webView = findViewById<WebView>(R.id.web_view)!!
         val settings = webView.settings
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         settings.setSupportMultipleWindows(true) //多窗口
@@ -62,8 +62,8 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
         settings.minimumFontSize = settings.minimumFontSize + 8 //设置字体最小尺寸 + 8
         settings.allowFileAccess = false //禁止访问文件
         settings.textSize = WebSettings.TextSize.NORMAL //设置默认文本缩放100%
-        findViewById<WebView>(R.id.web_view).setVerticalScrollbarOverlay(true)
-        findViewById<WebView>(R.id.web_view).webViewClient = object : WebViewClient() {
+        findViewById<WebView>(R.id.web_view)!!.setVerticalScrollbarOverlay(true)
+        findViewById<WebView>(R.id.web_view)!!.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 // Handing the URL to the app still returns false, so the WebView also tries to
                 // load the qqmap scheme itself.
@@ -145,7 +145,7 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
         if (mAddress.isNullOrEmpty()) {
             setLocation()
         } else {
-            findViewById<WebView>(R.id.web_view).loadUrl(mAddress)
+            findViewById<WebView>(R.id.web_view)!!.loadUrl(mAddress!!)
         }
 
     }
@@ -182,7 +182,7 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
                     if (lat == 0.0 && lng == 0.0) ToastUtils.showShort("请打开位置权限，以便获取当前位置")
                     val addressUrl =
                         "https://apis.map.qq.com/tools/locpicker?search=1&type=0&backurl=http://callback&key=YOUR_TENCENT_MAP_KEY&referer=sample_app&coord=" + lng + "," + lat
-                    findViewById<WebView>(R.id.web_view).loadUrl(addressUrl)
+                    findViewById<WebView>(R.id.web_view)!!.loadUrl(addressUrl)
                 }
 
                 override fun onStatusUpdate(s: String?, i: Int, s1: String?) {
@@ -198,7 +198,7 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
         val geo2AddressParam = Geo2AddressParam(LatLng(lat.toDouble(), lng.toDouble()))
         //创建逆地址解析回调接口:
         val httpResponseListener: com.tencent.lbssearch.httpresponse.HttpResponseListener<*> =
-            object : com.tencent.lbssearch.httpresponse.HttpResponseListener<BaseObject?>() {
+            object : com.tencent.lbssearch.httpresponse.HttpResponseListener<BaseObject?> {
                 override fun onSuccess(arg0: Int, arg1: BaseObject?) {
                     if (arg1 == null) {
                         return
@@ -259,12 +259,12 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
 
     override fun onPause() {
         super.onPause()
-        findViewById<WebView>(R.id.web_view).onPause()
+        findViewById<WebView>(R.id.web_view)!!.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<WebView>(R.id.web_view).onResume()
+        findViewById<WebView>(R.id.web_view)!!.onResume()
     }
 
     override fun onDestroy() {

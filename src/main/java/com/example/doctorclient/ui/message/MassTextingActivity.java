@@ -107,6 +107,7 @@ public class MassTextingActivity extends UserBaseActivity<MassTextingAction> imp
                 showToast("请输入患者名称");
             } else {
                 isSearch = true;
+                page = 1;
                 getPatientList(1, searName);
             }
         });
@@ -130,6 +131,7 @@ public class MassTextingActivity extends UserBaseActivity<MassTextingAction> imp
                 // change, including an empty box.
                 if (searName != null) {
                     isSearch = true;
+                    page = 1;
                     getPatientList(1, searName);
                 }
             }
@@ -227,8 +229,8 @@ public class MassTextingActivity extends UserBaseActivity<MassTextingAction> imp
                     ArrayList<MassTextingPostInfo> infos = new ArrayList<>();
                     for (int i = 0; i < patiensInfos.size(); i++) {
                         MassTextingPostInfo info = new MassTextingPostInfo();
-                        info.setName(((PatiensInfo) patiensInfos.get(i)).getName());
-                        info.setSessionid(((PatiensInfo) patiensInfos.get(i)).getSession_id());
+                        info.setName(((MassTextingInfo) patiensInfos.get(i)).getName());
+                        info.setSessionid(((MassTextingInfo) patiensInfos.get(i)).getSession_id());
                         infos.add(info);
                     }
                     massTextingPostDto.setUsers(infos);
@@ -239,7 +241,7 @@ public class MassTextingActivity extends UserBaseActivity<MassTextingAction> imp
                 }
             });
         }
-        selectUserList.size();
+        massTextDialog.setList(selectUserList);
         massTextDialog.show();
     }
 
@@ -256,9 +258,8 @@ public class MassTextingActivity extends UserBaseActivity<MassTextingAction> imp
             }
             if (isAllThem) {
                 if (selectUserList.size() > 0) {
-                    // addAll of the list into itself appends a copy of every entry already
-                    // selected, so earlier picks appear twice.
-                    selectUserList.addAll(selectUserList);
+                    // Cleared first, so the picks already made are not added twice.
+                    selectUserList.clear();
                 }
                 selectUserList.addAll(massTextingAdapter.mList);
                 massTextingSelectUserAdapter.mList = selectUserList;

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -148,7 +149,7 @@ public class MessageListFragment extends UserBaseFragment<MessageAction> impleme
         };
         // Registered on the attach context and removed in onDestroy, so every attach must be
         // matched by a destroy to avoid a duplicate receiver.
-        mContext.registerReceiver(receiver, new IntentFilter("refreshMessageList"));
+        ContextCompat.registerReceiver(mContext, receiver, new IntentFilter("refreshMessageList"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 
@@ -350,9 +351,9 @@ public class MessageListFragment extends UserBaseFragment<MessageAction> impleme
             view_back_alpha.setVisibility(View.GONE);
         });
 
-        mPatentLabelSearchPopup.setListener(new PatentLabelSearchPopup.OnClickListener() {
+        mPatentLabelSearchPopup.setListener(new PatentLabelSearchPopup.OnSearchLabelClickListener() {
             @Override
-            public void onConfirm(ArrayList<String> list) {
+            public void OnClick(ArrayList<String> list) {
                 // Replaces the selection in place instead of assigning a new list, because
                 // fragments keep a reference to this same list.
                 if (labels.size() > 0) {

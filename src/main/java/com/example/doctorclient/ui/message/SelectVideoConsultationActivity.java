@@ -5,7 +5,7 @@
  * method keeps the list in `data` so a tapped position can be mapped back to its room. The send is
  * a direct OkHttp form POST. On success the server's reply goes to MainActivity.sendMessage, and
  * the screen closes with result code 2. The right title-bar button opens CreateConsultsActivity,
- * and a return carrying result code 10023 reloads the list.
+ * and any return from it reloads the list.
  */
 package com.example.doctorclient.ui.message;
 
@@ -137,8 +137,7 @@ public class SelectVideoConsultationActivity extends UserBaseActivity<SelectVide
         switch (view.getId()) {
             case R.id.f_title_right:
                 Intent intent = new Intent(mContext, CreateConsultsActivity.class);
-                // The request code 0 is not checked on return; onActivityResult reacts only to
-                // result code 10023.
+                // Request 0: onActivityResult reloads the list on return.
                 startActivityForResult(intent, 0);
 
                 break;
@@ -249,9 +248,9 @@ public class SelectVideoConsultationActivity extends UserBaseActivity<SelectVide
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the result code is compared, so any child screen that returns 10023 triggers a
-        // fresh load of the meeting list.
-        if (resultCode == 10023) {
+        // The create screen sets no result, so any return from it (request 0) reloads the
+        // meeting list.
+        if (requestCode == 0) {
             getVieoConsultaActionList();
 
         }

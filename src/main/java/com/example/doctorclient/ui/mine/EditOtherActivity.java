@@ -97,24 +97,24 @@ public class EditOtherActivity extends UserBaseActivity {
         // The post object is filled but not sent here; saveInfo is not called from this method.
         UserInfoPost2 userInfoPost = new UserInfoPost2();
         String content = etContent.getText().toString();
-        // The toast is only a warning and the method does not return, so an empty result is still
-        // sent back.
+        // An empty field is refused with a toast and the page stays open.
         if (isSpec) {
             if (content.isEmpty()) {
                 showNormalToast("请输入特长描述");
+                return;
             } else {
                 userInfoPost.setThe_spec(content);
             }
         } else {
             if (content.isEmpty()) {
                 showNormalToast("请输入医生简介描述");
+                return;
             } else {
                 userInfoPost.setThe_note(content);
             }
         }
 
-        // The caller gets the raw text under "content" and "isSpec" with result code 5001, whether
-        // or not it is empty.
+        // The caller gets the raw text under "content" and "isSpec" with result code 5001.
         Intent intent = new Intent();
         intent.putExtra("content", etContent.getText().toString());
         intent.putExtra("isSpec", isSpec);

@@ -41,6 +41,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 public class InvitationDataActivity extends UserBaseActivity<InvitationDataAction> implements InvitedtionDataView {
 
@@ -51,6 +52,12 @@ public class InvitationDataActivity extends UserBaseActivity<InvitationDataActio
     private int prescriptionPage = 1;
     private int doctorpage = 1;
     private boolean isRefresh = true;
+    /**
+     * The bounds of the last query (the current month at first, then the picked range), which
+     * load-more asks again for its next page.
+     */
+    private String beginAt = DateUtils.getMonthBegin() + "";
+    private String endAt = DateUtils.getMonthEnd();
     private DoubleDateSelectDialog mDoubleTimeSelectDialog;
     InvitationDetailsDoctorAdapter invitationDetailsDoctorAdapter;
     InvitationDetailsPrescriptionAdapter invitationDetailsPrescriptionAdapter;
@@ -163,7 +170,7 @@ public class InvitationDataActivity extends UserBaseActivity<InvitationDataActio
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 prescriptionPage = prescriptionPage + 1;
-                getMyShareIndex("1", prescriptionPage, DateUtils.getMonthBegin() + "", DateUtils.getMonthEnd());//长连时间戳
+                getMyShareIndex("1", prescriptionPage, beginAt, endAt);//长连时间戳
             }
         });
 
@@ -174,10 +181,10 @@ public class InvitationDataActivity extends UserBaseActivity<InvitationDataActio
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 doctorpage = doctorpage + 1;
                 if (isTag){
-                    // When isTag is set, load-more keeps requesting the current calendar month
-                    // with doctor id "1". In the other mode it sends blank values, which
-                    // getMyShare turns into "0".
-                    getMyShare("1", doctorpage, DateUtils.getMonthBegin() + "", DateUtils.getMonthEnd());
+                    // When isTag is set, load-more asks for the bounds of the last query with
+                    // doctor id "1". In the other mode it sends blank values, which getMyShare
+                    // turns into "0".
+                    getMyShare("1", doctorpage, beginAt, endAt);
                 }else{
                     getMyShare("", doctorpage, "", "");
                 }
@@ -231,12 +238,11 @@ public class InvitationDataActivity extends UserBaseActivity<InvitationDataActio
         // when isTag is set; in the other mode a tap does nothing.
         invitationDetailsDoctorAdapter.setOnItemClickListener((adapter, view, position, id) -> {
                 if (isTag){
-                    // The adapter position is used directly as an index into doctorInfosList. That
-                    // list holds only the rows of the most recent response, so the lookup matches
-                    // the shown row only while the list has no more than one page.
-                    if (doctorInfosList != null && doctorInfosList.size() > 0 && doctorInfosList.get(position) != null){
+                    // The adapter position indexes the adapter's rows, which hold every page loaded.
+                    List<InvitationDoctorInfo> rows = invitationDetailsDoctorAdapter.getAllData();
+                    if (position < rows.size() && rows.get(position) != null){
                         Intent intent = new Intent(InvitationDataActivity.this, IncomePrescriptionDetailsActivity.class);
-                        intent.putExtra("userid",doctorInfosList.get(position).getIUID());
+                        intent.putExtra("userid",rows.get(position).getIUID());
                         startActivity(intent);
                     }
             }
@@ -347,10 +353,12 @@ public class InvitationDataActivity extends UserBaseActivity<InvitationDataActio
 
                     tv_enquiry_time.setText(begin + " 至 " + end);
                     // Choosing a new range resets both pagers to page 1, so the responses replace
-                    // the lists instead of being appended to them. Later load-more calls still use
-                    // the current month bounds, not this chosen range.
+                    // the lists instead of being appended to them; later load-more calls use this
+                    // range.
                     prescriptionPage = 1;
                     doctorpage= 1;
+                    beginAt = DateUtils.getDesignatesLong(beginTime,true) + "";
+                    endAt = DateUtils.getDesignatesLong(endTime,false) + "";
                     // The chosen bounds are turned into long timestamps. For the start the true
                     // flag is passed, and for the end false. Both requests are sent with doctor id
                     // "1", whatever isTag holds.
@@ -368,6 +376,8 @@ public class InvitationDataActivity extends UserBaseActivity<InvitationDataActio
                     try {
                         prescriptionPage = 1;
                         doctorpage= 1;
+                        beginAt = DateUtils.getMonthBegin(time) + "";
+                        endAt = DateUtils.getMonthEnd(time) + "";
                         getMyShareIndex("1", prescriptionPage, DateUtils.getMonthBegin(time) + "", DateUtils.getMonthEnd(time) + "");//长连时间戳
                         getMyShare("1", doctorpage, DateUtils.getMonthBegin(time) + "", DateUtils.getMonthEnd(time) + "");//长连时间戳
                     } catch (ParseException e) {

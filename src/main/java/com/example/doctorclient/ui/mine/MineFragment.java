@@ -20,6 +20,8 @@ import com.example.doctorclient.ui.MainActivity;
 import com.example.doctorclient.ui.impl.QuestionSettingView;
 import com.example.doctorclient.ui.login.LoginActivity;
 import com.example.doctorclient.ui.mine.healthmanagement.PatientListActivity;
+import com.example.doctorclient.ui.mine.income.IncomeActivity;
+import com.example.doctorclient.ui.mine.inquiry.MyInquiryActivity;
 import com.example.doctorclient.util.RoundImageView;
 import com.example.doctorclient.util.base.UserBaseFragment;
 import com.example.doctorclient.util.data.MySp;
@@ -41,8 +43,9 @@ public class MineFragment extends UserBaseFragment<QuestionSettingAction> implem
     TextView tv_mine_info;
 
     private static final int[] ROW_IDS = {R.id.ll_mine_user, R.id.ll_mine_homepage, R.id.ll_mine_userinfo,
-            R.id.ll_mine_collect, R.id.ll_mine_fav, R.id.ll_mine_invite_patient, R.id.ll_mine_invite_doctor,
-            R.id.ll_mine_patient, R.id.ll_mine_setting};
+            R.id.ll_mine_collect, R.id.ll_mine_fav, R.id.ll_mine_publish, R.id.ll_mine_team, R.id.ll_mine_income, R.id.ll_mine_invite_patient,
+            R.id.ll_mine_invite_doctor, R.id.ll_mine_invite_code, R.id.ll_mine_inquiry, R.id.ll_mine_patient, R.id.ll_mine_evaluation,
+            R.id.ll_mine_feedback, R.id.ll_mine_bind_mobile, R.id.ll_mine_agreement, R.id.ll_mine_setting};
 
     /**
      * From the last user-info reply: the audit state for UserInfo1Activity and the consultation fee
@@ -205,6 +208,18 @@ public class MineFragment extends UserBaseFragment<QuestionSettingAction> implem
             case R.id.ll_mine_fav:
                 intent = new Intent(mContext, FavListActivity.class);
                 break;
+            case R.id.ll_mine_publish:
+                intent = new Intent(mContext, PublishActivity.class);
+                break;
+            case R.id.ll_mine_team:
+                intent = new Intent(mContext, MyDoctorTeamActivity.class);
+                break;
+            case R.id.ll_mine_income:
+                intent = new Intent(mContext, IncomeActivity.class);
+                break;
+            case R.id.ll_mine_invite_code:
+                intent = new Intent(mContext, InvitationActivity.class);
+                break;
             case R.id.ll_mine_invite_patient:
                 intent = new Intent(mContext, InvitationDataActivity.class);
                 intent.putExtra("isTag", false);
@@ -213,8 +228,23 @@ public class MineFragment extends UserBaseFragment<QuestionSettingAction> implem
                 intent = new Intent(mContext, InvitationDataActivity.class);
                 intent.putExtra("isTag", true);
                 break;
+            case R.id.ll_mine_inquiry:
+                intent = new Intent(mContext, MyInquiryActivity.class);
+                break;
             case R.id.ll_mine_patient:
                 intent = new Intent(mContext, PatientListActivity.class);
+                break;
+            case R.id.ll_mine_evaluation:
+                intent = new Intent(mContext, EvaluationActivity.class);
+                break;
+            case R.id.ll_mine_feedback:
+                intent = new Intent(mContext, FeedbackActivity.class);
+                break;
+            case R.id.ll_mine_bind_mobile:
+                intent = new Intent(mContext, BindMobileActivity.class);
+                break;
+            case R.id.ll_mine_agreement:
+                intent = new Intent(mContext, ServiceAgreementActivity.class);
                 break;
             case R.id.ll_mine_setting:
                 intent = new Intent(mContext, SettingActivity.class);

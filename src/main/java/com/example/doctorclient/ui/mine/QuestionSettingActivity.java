@@ -539,10 +539,9 @@ public class QuestionSettingActivity extends UserBaseActivity<QuestionSettingAct
                                         // money_flag 1 means the switch is off, and 0 means it is
                                         // on.
                                         sbQuestionsettingMoneyPic.setChecked(doctorMoneyBean.getMoney_flag() == 1 ? false : true);
-                                        // For type "0", row visibility here follows the money
-                                        // switch. The pic switch listener in initEvent() follows
-                                        // the message pic switch instead.
-                                        if(sbQuestionsettingMoneyPic.isChecked()){
+                                        // Row visibility follows the message pic switch, as its
+                                        // listener in initEvent() does.
+                                        if(sbQuestionsettingMessagePic.isChecked()){
                                             llQuetionsettingMoneyPic.setVisibility(View.VISIBLE);
                                             llQuestionAmountPic.setVisibility(View.VISIBLE);
                                             llLengthConsultationPic.setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ public class QuestionTimeActivity extends UserBaseActivity<QuestionTimeAction> i
                     showDialog(temporarydata,position,true);
                 }else {
                     // position 0 is the header view
-                    if (position>0&&null!=questionTimeAdapter.getDatas()&&questionTimeAdapter.getDatas().size()>1){
+                    if (position>0&&null!=questionTimeAdapter.getDatas()&&questionTimeAdapter.getDatas().size()>0){
                         // The header shifts rows by one, so the row at position 2 edits data index
                         // 1.
                         showDialog(questionTimeAdapter.getDatas().get(position-1),position-1,false);
@@ -504,8 +504,8 @@ public class QuestionTimeActivity extends UserBaseActivity<QuestionTimeAction> i
     @Override
     public void getTimeDefineSuccessful(QuestionTimeDto data) {
         loadDiss();
-        // An empty result leaves the list as it was.
-        if (null!=data&&data.getData().size()>0){
+        // An empty result empties the list, so a deleted last slot disappears.
+        if (null!=data&&data.getData()!=null){
             setAdapterData(data.getData());
         }
     }

@@ -205,7 +205,7 @@ public class ReleasePostActivity extends UserBaseActivity<ReleasePostAction> imp
         number = 0;
         diarySection.add(createDiarySectionInfo(1, 0, "患者信息", et_patient_information.getText().toString(), new ArrayList<>()));
         diarySection.add(createDiarySectionInfo(1, number, "疾病类型", et_type_disease.getText().toString(), new ArrayList<>()));
-        diarySection.add(createDiarySectionInfo(1, number, "疾病类型", et_treatment_plan.getText().toString(), new ArrayList<>()));
+        diarySection.add(createDiarySectionInfo(1, number, "治疗方案", et_treatment_plan.getText().toString(), new ArrayList<>()));
         diarySection.add(createDiarySectionInfo(1, number, "治疗效果", et_therapeutic_effect.getText().toString(), new ArrayList<>()));
 
         // The post's summary note is the first paragraph's text; it stays empty when there are no

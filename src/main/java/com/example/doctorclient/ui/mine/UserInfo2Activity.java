@@ -137,6 +137,14 @@ public class UserInfo2Activity extends UserBaseActivity {
         super.init();
         mActicity = this;
         mContext = this;
+        // The specialty and the note are edited on their own pages, which return them for
+        // request 5000.
+        title2Tv.setFocusable(false);
+        title2Tv.setOnClickListener(v -> startActivityForResult(new Intent(this, SpecialtyActivity.class)
+                .putExtra("the_spec", title2Tv.getText().toString()), 5000));
+        title3Tv.setFocusable(false);
+        title3Tv.setOnClickListener(v -> startActivityForResult(new Intent(this, EditOtherActivity.class)
+                .putExtra("isSpec", false).putExtra("the_note", title3Tv.getText().toString()), 5000));
     }
 
     @Override
@@ -417,14 +425,14 @@ public class UserInfo2Activity extends UserBaseActivity {
             if (content == null || content.isEmpty()) {
                 return;
             }
-            // isSpec selects which field gets the returned content; the view shows a marker text
-            // instead of the content itself.
+            // isSpec selects which field gets the returned content; the view shows it, since
+            // submit sends the views' text.
             if (isSpec) {
                 the_spec = content;
-                title2Tv.setText(content != null ? "已填写" : "未填写");
+                title2Tv.setText(content);
             } else {
                 the_note = content;
-                title3Tv.setText(content != null ? "已填写" : "未填写");
+                title3Tv.setText(content);
             }
         }
     }

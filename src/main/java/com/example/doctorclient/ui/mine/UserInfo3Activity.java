@@ -361,11 +361,11 @@ public class UserInfo3Activity extends UserBaseActivity {
                 break;
             case R.id.rl_userinfo3_item8://执业范围
                 // Fetched on first tap with list type 2. Later taps reuse rangeList, and both
-                // paths open showSelectorDialog with type 2.
+                // paths open showSelectorDialog with type 3.
                 if (rangeList.isEmpty()){
                     getListData("执业范围代码",2);
                 }else{
-                    showSelectorDialog(rangeList, 2);
+                    showSelectorDialog(rangeList, 3);
                 }
                 break;
             case R.id.rl_userinfo3_item9://执业医院
@@ -432,6 +432,10 @@ public class UserInfo3Activity extends UserBaseActivity {
                 auditInfo.setPracticing_certificate2(practicing_certificate2);
                 auditInfo.setQualify_img(qualify_img);
                 auditInfo.setQualify_img2(qualify_img2);
+                auditInfo.setQualifyid(flag4Tv.getText().toString());
+                auditInfo.setPracticingid(flag6Tv.getText().toString());
+                auditInfo.setPracticing_range(rangeValue);
+                auditInfo.setPracticing_hospital_name(flag9Tv.getText().toString());
 
                 // Only the front photos are required. The back photos, slots 31 and 41, are sent
                 // as whatever path they hold, possibly empty or null.
@@ -682,8 +686,8 @@ public class UserInfo3Activity extends UserBaseActivity {
         mAdapter.setData(mlist);
         bottomListDialog.setAdapter(mAdapter);
         bottomListDialog.builder();
-        // Type 1 sets the title label and titleValue, and type 2 sets the card-type label and
-        // card_type. The dialog closes after any tap.
+        // Type 1 sets the title label and titleValue, type 2 the card-type label and card_type,
+        // type 3 the practice-range label and rangeValue. The dialog closes after any tap.
         bottomListDialog.setOnOperItemClickL((parent, view, position, id) -> {
             switch (type){
                 case 1:
@@ -693,6 +697,10 @@ public class UserInfo3Activity extends UserBaseActivity {
                 case 2:
                     tv_card_type.setText(list.get(position).getName());
                     card_type=list.get(position).getValue();
+                    break;
+                case 3:
+                    flag8Tv.setText(list.get(position).getName());
+                    rangeValue=list.get(position).getValue();
                     break;
             }
             bottomListDialog.dismiss();
@@ -961,7 +969,7 @@ public class UserInfo3Activity extends UserBaseActivity {
                         break;
                     case 2://执业范围
                         rangeList.addAll(JSON.parseArray(response,Online.class));
-                        showSelectorDialog(rangeList, 2);
+                        showSelectorDialog(rangeList, 3);
                         break;
                     case 3://执业范围科目
                         department1List.addAll(JSON.parseArray(response,Online1.class));

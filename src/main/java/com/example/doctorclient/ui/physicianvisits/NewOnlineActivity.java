@@ -326,12 +326,22 @@ public class NewOnlineActivity extends UserBaseActivity {
             // For type 1 the dialog only closes. Only syndrome-type picks (type 2) change state.
             if (type != 1) {
                 diagnose_zheng = online.getValue();
-                // The label shows the stored value, not the display name, of the chosen Online
-                // item.
-                tv_syndrometype_ed.setText(diagnose_zheng);
+                tv_syndrometype_ed.setText(online.getName());
             }
             dialog.dismiss();
         });
+    }
+
+    /**
+     * The name of a syndrome value once the list has loaded, else the value itself.
+     */
+    private String zhengName(String value) {
+        for (Online online : flagList) {
+            if (value.equals(online.getValue())) {
+                return online.getName();
+            }
+        }
+        return value;
     }
 
     private void getDiagenose(String iuid) {
@@ -367,14 +377,13 @@ public class NewOnlineActivity extends UserBaseActivity {
                                             }
                                             if (onlineDto.getData().getDiagnose_class() != null) {
                                                 diagnose_class = onlineDto.getData().getDiagnose_class();
-                                                // Only the exact value "11" sets the 中 flag here.
-                                                // Any other non-null class sets it to 西.
-                                                // setStatusView below then runs the same toggle as a
-                                                // user switch.
+                                                // The flag is set to the other mode, because
+                                                // setStatusView below toggles it as a user switch
+                                                // does: "11" (中) ends up true, any other class 西.
                                                 if (diagnose_class.equals("11")) {
-                                                    isOnline = true;
-                                                } else {
                                                     isOnline = false;
+                                                } else {
+                                                    isOnline = true;
                                                 }
                                                 setStatusView();
                                             }
@@ -383,7 +392,7 @@ public class NewOnlineActivity extends UserBaseActivity {
                                             if (onlineDto.getData().getZheng() != null) {
                                                 diagnose_zheng = onlineDto.getData().getZheng();
                                                 if (!diagnose_zheng.trim().equals("")) {
-                                                    tv_syndrometype_ed.setText(diagnose_zheng);
+                                                    tv_syndrometype_ed.setText(zhengName(diagnose_zheng));
                                                 } else {
                                                     tv_syndrometype_ed.setText("请选择");
                                                 }
@@ -503,6 +512,8 @@ public class NewOnlineActivity extends UserBaseActivity {
                                 flagList.addAll(JSON.parseArray(js_type.getString("data"), Online.class));
                                 if (isClick) {
                                     showSelectorDialog(flagList, 2);
+                                } else if (!diagnose_zheng.isEmpty()) {
+                                    tv_syndrometype_ed.setText(zhengName(diagnose_zheng));
                                 }
                             }
                         }

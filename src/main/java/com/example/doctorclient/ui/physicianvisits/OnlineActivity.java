@@ -389,6 +389,7 @@ public class OnlineActivity extends UserBaseActivity {//在线诊断
                     if (json.getInteger("data") == 200) {
                         isUpdata = true;
                         showNormalToast("保存/修改成功");
+                        setResult(3001, new Intent());
                         finish();
                     }
                 }
@@ -417,14 +418,5 @@ public class OnlineActivity extends UserBaseActivity {//在线诊断
             setResult(3001, new Intent());
         }
         super.onBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        // finish() after a save does not go through onBackPressed, so the result is also set here.
-        if (isUpdata) {
-            setResult(3001, new Intent());
-        }
-        super.onDestroy();
     }
 }

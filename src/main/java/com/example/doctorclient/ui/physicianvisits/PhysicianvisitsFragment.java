@@ -1,6 +1,7 @@
 package com.example.doctorclient.ui.physicianvisits;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -23,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.R;
 import com.example.doctorclient.actions.BaseAction;
 import com.example.doctorclient.adapter.HomeAdapter;
+import com.example.doctorclient.adapter.SmartViewHolder;
 import com.example.doctorclient.event.HomeAskHeadDto;
 import com.example.doctorclient.event.InquiryNumberBean;
 import com.example.doctorclient.net.WebUrlUtil;
@@ -50,7 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 问诊: the doctor's consultations by status (全部/待接诊/进行中/已结束), filtered by patient name,
- * one list page per status; a row opens the consultation as HomeAdapter does.
+ * one list page per status; a row opens the consultation as HomeAdapter does, a long press on an
+ * accepted one its diagnosis (OnlineActivity).
  */
 public class PhysicianvisitsFragment extends UserBaseFragment<BaseAction> {
 
@@ -159,7 +162,18 @@ public class PhysicianvisitsFragment extends UserBaseFragment<BaseAction> {
             page.emptyTv = page.root.findViewById(R.id.tv_physicianvisits_empty);
             RecyclerView recyclerView = page.root.findViewById(R.id.rv_physicianvisits_list);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            page.adapter = new HomeAdapter(getActivity(), listener);
+            page.adapter = new HomeAdapter(getActivity(), listener) {
+                @Override
+                protected void onBindViewHolder(SmartViewHolder holder, HomeAskHeadDto.HomeAskHeadBean model, int position) {
+                    super.onBindViewHolder(holder, model, position);
+                    // A long press on an accepted consultation opens its diagnosis (the single form).
+                    holder.itemView.setOnLongClickListener(model.getAsk_flag() == 0 ? null : v -> {
+                        startActivity(new Intent(mContext, OnlineActivity.class)
+                                .putExtra("iuid", model.getAskid()).putExtra("askId", model.getAskid()));
+                        return true;
+                    });
+                }
+            };
             // The whole row opens the consultation, as the row's own 接诊/问诊 label does.
             page.adapter.setOnItemClickListener((parent, item, pos, id) -> item.findViewById(R.id.tv_item_type).performClick());
             recyclerView.setAdapter(page.adapter);

@@ -2,8 +2,11 @@ package com.example.doctorclient.util.config;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.blankj.utilcode.util.Utils;
 import com.example.doctorclient.util.Constanst;
 import com.hjq.toast.ToastUtils;
 import com.lgh.huanglib.util.config.MyApplication;
@@ -26,9 +29,17 @@ public class MyApp extends MyApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // What blankj's own provider does where library manifests are merged: its activity list.
+        Utils.init(this);
+        // The route groups are added by hand, as no route processor runs and there is no dex to
+        // scan; ARouter's own group first, as init looks its interceptor service up there.
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("app", new ARouter$$Group$$app());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(this);
-        // The route group is kept by hand (no route processor runs), so it is added directly.
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$app());
         OkHttpUtils.initClient(new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)

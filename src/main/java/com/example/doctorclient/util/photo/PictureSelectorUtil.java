@@ -33,6 +33,20 @@ public class PictureSelectorUtil {
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
+    /**
+     * 多选图片（最多 maxNum 张）并压缩；结果回到 onActivityResult(requestCode)，getCompressPath 为压缩后的文件
+     */
+    public static void selectImages(Activity activity, int maxNum, int requestCode) {
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.INSTANCE)
+                .selectionMode(PictureConfig.MULTIPLE)
+                .maxSelectNum(maxNum)
+                .isCamera(true)
+                .isCompress(true)
+                .forResult(requestCode);
+    }
+
     private static class GlideEngine implements ImageEngine {
         static final GlideEngine INSTANCE = new GlideEngine();
 

@@ -103,12 +103,12 @@ public class AndroidtoJs {
                 }
                 intent.putExtra("bigClass", bigClass);
                 String theClass = "";
-                if (bean.getBig_class() != null) {
+                if (bean.getThe_class() != null) {
                     theClass = bean.getThe_class();
                 }
                 intent.putExtra("theClass", theClass);
                 String userClassify = "";
-                if (bean.getBig_class() != null) {
+                if (bean.getUser_classify() != null) {
                     userClassify = bean.getUser_classify();
                 }
                 intent.putExtra("userClassify", userClassify);

@@ -121,7 +121,7 @@ public class HealthJournalActivity extends UserBaseActivity<HealthJournalAction>
         // If the network check fails, no request is sent and the list keeps whatever it showed
         // before.
         if(CheckNetwork.checkNetwork2(mContext)){
-            baseAction.findHealthRecord();
+            baseAction.findHealthRecord(getIntent().getStringExtra("userid"));
         }
     }
 

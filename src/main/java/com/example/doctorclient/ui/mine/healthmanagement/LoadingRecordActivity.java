@@ -116,7 +116,7 @@ public class LoadingRecordActivity extends UserBaseActivity<LoadingRecordActions
     public void findPreviousRecordIndex() {
         // Without a network connection, no request is sent and the list keeps its current rows.
         if(CheckNetwork.checkNetwork2(mContext)){
-            baseAction.findPreviousRecordIndex();
+            baseAction.findPreviousRecordIndex(getIntent().getStringExtra("userid"));
         }
     }
 

@@ -65,6 +65,7 @@ public class PatientListActivity extends UserBaseActivity<PatientListAction> imp
         // initAdapter must run before loadView, so the adapter exists when a reply arrives.
         initAdapter();
         loadView();
+        iv_back.setOnClickListener(v -> finish());
         imageview_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

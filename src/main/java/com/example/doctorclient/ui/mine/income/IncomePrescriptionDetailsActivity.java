@@ -4,7 +4,7 @@
  * wires the item click and the refresh and load-more listeners, then asks the action for page 1.
  * The action answers through the view callbacks. getIncomePrescriptionDetailsSuccessful flattens
  * each returned group into a head row followed by that group's items. On refresh it replaces
- * dataList, and on load more it appends through the adapter. Tapping a row with an order id opens
+ * dataList, and on load more it appends to dataList and the adapter. Tapping a row with an order id opens
  * IncomePrescriptionItemDetailsActivity, and tapping a head row opens the month picker, whose
  * choice resets paging and reloads.
  */
@@ -243,6 +243,7 @@ public class IncomePrescriptionDetailsActivity extends UserBaseActivity<IncomePr
                     // reloads.
                     if (date != null && date.contains("-")) {
                         chooseTime = date.split("-")[0] + "年" + date.split("-")[1] + "月";
+                        tvPrescriptionDetailTime.setText(chooseTime);
                         //请求接口： chooseTime
                         isRefresh = true;
                         page = 1;
@@ -334,6 +335,7 @@ public class IncomePrescriptionDetailsActivity extends UserBaseActivity<IncomePr
                     incomePrescriptionDetailsAdapter.refresh(dataList);
                 } else {
                     mRefreshLayout.finishLoadMore(true);
+                    dataList.addAll(dataBeanXES);
                     incomePrescriptionDetailsAdapter.loadMore(dataBeanXES);
                 }
             }

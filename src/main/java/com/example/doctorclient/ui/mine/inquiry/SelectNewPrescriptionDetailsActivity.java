@@ -607,7 +607,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                         }
 
                     } else {
-                        onError(jsStr.getString("msg"), -1);
+                        SelectNewPrescriptionDetailsActivity.this.onError(jsStr.getString("msg"), -1);
                     }
                 }
             });
@@ -654,7 +654,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
         switch (view.getId()) {
             case R.id.rl_selectpre_advice:
                 // Opens the advice selector from the cached advices list, fetching type 2 when it
-                // is empty. Picking an item under type 2 only closes the dialog.
+                // is empty. The picked advice is shown in tvAdvice and sent as doctoradvice_class.
                 if (advices.isEmpty()) {
                     getListData(2, 0, true);
                 } else {
@@ -783,7 +783,8 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                         }
                         break;
                     case 2:
-
+                        tvAdvice.setText(origin.getName());
+                        adviceId = origin.getValue();
                         break;
                     // Recomputes the row quantity from the chosen frequency. A result of -1 or -2
                     // forces day_num to 7 and sets the total to one_num or twice one_num. Any
@@ -1130,6 +1131,10 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                 if (jsStr.getString("code").equals("1")) {
                     switch (type) {
                         case 2:
+                            advices.addAll(JSON.parseArray(jsStr.getString("data"), Online.class));
+                            if (isShow) {
+                                showSelectorDialog(advices, 2, position);
+                            }
                             break;
                         case 4:
                             // Relabels each existing row's drugMV whose drug_way_id matches a
@@ -1412,7 +1417,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
             head.setValid_days(Integer.parseInt(total));//有效期
         }
 
-        head.setDoctoradvice_class("01");//提醒服药
+        head.setDoctoradvice_class(adviceId != null ? adviceId : "01");//提醒服药
         head.setDrug_flag(Integer.parseInt(drug_flag + ""));
         //保存 各种药用药指导
         if (tvListName.getText().toString().contains("中药")) {
@@ -1724,7 +1729,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                         });
                         dialog.show();
                     } else {
-                        onError(jsStr.getString("msg"), -1);
+                        SelectNewPrescriptionDetailsActivity.this.onError(jsStr.getString("msg"), -1);
                     }
                 }
             });
@@ -1780,7 +1785,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
 
                         dialog.show();
                     } else {
-                        onError(jsStr.getString("msg"), -1);
+                        SelectNewPrescriptionDetailsActivity.this.onError(jsStr.getString("msg"), -1);
                     }
                 }
             });
@@ -1840,7 +1845,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
 
                         dialog.show();
                     } else {
-                        onError(jsStr.getString("msg"), -1);
+                        SelectNewPrescriptionDetailsActivity.this.onError(jsStr.getString("msg"), -1);
                     }
                 }
             });

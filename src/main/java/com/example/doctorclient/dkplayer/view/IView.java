@@ -1,0 +1,7 @@
+package com.example.doctorclient.dkplayer.view;
+
+/**
+ * 由 presenter 持有的界面
+ */
+public interface IView {
+}

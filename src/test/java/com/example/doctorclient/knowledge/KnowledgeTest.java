@@ -1,0 +1,321 @@
+package com.example.doctorclient.knowledge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.doctorclient.R;
+import com.example.doctorclient.ServerTest;
+import com.example.doctorclient.ui.MainActivity;
+import com.example.doctorclient.ui.knowledgebase.KnowledgeBaseActivity;
+import com.example.doctorclient.ui.knowledgebase.KnowledgeBaseDetailsActivity;
+import com.example.doctorclient.ui.knowledgebase.KnowledgeCommentaryFragment;
+import com.example.doctorclient.ui.knowledgebase.KnowledgeListActivity;
+import com.example.doctorclient.ui.knowledgebase.KnowledgePersonHomeActivity;
+import com.example.doctorclient.ui.knowledgebase.ReleaseKnowledgeActivity;
+import com.example.doctorclient.server.Store;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The knowledge base from the home tab: index, communities, reading and reacting to a post, an
+ * author's page and publishing, against the stand-in backend.
+ */
+public class KnowledgeTest extends ServerTest {
+
+    private static final String KD1 = "高血压患者如何正确服用降压药";
+    private static final String KD2 = "糖尿病患者的运动建议";
+
+    static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String text(Activity activity) {
+        return screenText(activity.getWindow().getDecorView());
+    }
+
+    static View row(View parent, int list, int position) throws InterruptedException {
+        RecyclerView recycler = parent.findViewById(list);
+        waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private KnowledgeBaseActivity openHome() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.ll_knowledge_base) != null);
+        main.findViewById(R.id.ll_knowledge_base).performClick();
+        KnowledgeBaseActivity home = open(main, KnowledgeBaseActivity.class);
+        waitFor(() -> text(home).contains(KD1));
+        return home;
+    }
+
+    private KnowledgeListActivity openCommunity(KnowledgeBaseActivity home, int position) throws Exception {
+        row(home.getWindow().getDecorView(), R.id.rv3_knowledgbase, position).performClick();
+        return open(home, KnowledgeListActivity.class);
+    }
+
+    private KnowledgeBaseDetailsActivity openPost(KnowledgeListActivity list, String title) throws Exception {
+        waitFor(() -> text(list).contains(title));
+        row(list.getWindow().getDecorView(), R.id.rv_knowledgelist, 0).performClick();
+        KnowledgeBaseDetailsActivity detail = open(list, KnowledgeBaseDetailsActivity.class);
+        waitFor(() -> text(detail).contains("评论("));
+        return detail;
+    }
+
+    /** The latest toast's text, also of one that shows its text in its own view (ToastUtils). */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return toast == null || toast.getView() == null ? "" : screenText(toast.getView()).trim();
+    }
+
+    private static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsButtonsCommunitiesAndRecommendedPosts() throws Exception {
+        KnowledgeBaseActivity home = openHome();
+        String shown = text(home);
+        assertTrue(shown, shown.contains("疾病库") && shown.contains("专科社区") && shown.contains("心血管社区"));
+        // Logged out there is no following tab, and the first tab (推荐) is the one shown.
+        assertEquals("推荐\n最新\n心血管\n内分泌\n", screenText(home.findViewById(R.id.ts_knowledgbase_tab)));
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp_knowledgbase_page)).getCurrentItem());
+
+        // Search is the web page; its form asks it again with the words.
+        home.findViewById(R.id.knowledge_editor).performClick();
+        String url = shadowOf(home).getNextStartedActivity().getStringExtra("url");
+        assertEquals(server.baseUrl() + "DOC/zhishiku/search.html?app=1", url);
+        try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(url + "&q=" + java.net.URLEncoder.encode("运动", "UTF-8")).build()).execute()) {
+            String html = page.body().string();
+            assertTrue(html, html.contains(KD2) && !html.contains(KD1));
+        }
+    }
+
+    @Test
+    public void loggingInAddsTheFollowingTabOnce() throws Exception {
+        KnowledgeBaseActivity home = openHome();
+        login("13800138000");
+        EventBus.getDefault().post("RefreshData");
+        waitFor(() -> screenText(home.findViewById(R.id.ts_knowledgbase_tab)).startsWith("关注"));
+        assertEquals("关注\n推荐\n最新\n心血管\n内分泌\n", screenText(home.findViewById(R.id.ts_knowledgbase_tab)));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp_knowledgbase_page)).getCurrentItem());
+    }
+
+    @Test
+    public void aCommunityListsOnlyItsPosts() throws Exception {
+        KnowledgeListActivity list = openCommunity(openHome(), 0);
+        waitFor(() -> text(list).contains(KD1));
+        assertTrue(text(list).contains("心血管社区"));
+        assertFalse(text(list).contains(KD2));
+    }
+
+    @Test
+    public void aReaderLikesCollectsCommentsRepliesAndFollowsTheAuthor() throws Exception {
+        login("13900139000");
+        login("13800138000");
+        KnowledgeBaseDetailsActivity post = openPost(openCommunity(openHome(), 1), KD2);
+        assertTrue(text(post).contains("李秀英"));
+
+        post.findViewById(R.id.ll_good).performClick();
+        waitFor(() -> shown(post, R.id.tv_good_num).equals("1"));
+        post.findViewById(R.id.ll_collection).performClick();
+        waitFor(() -> shown(post, R.id.tv_fav_num).equals("1"));
+        post.findViewById(R.id.tv_the_attention).performClick();
+        waitFor(() -> shown(post, R.id.tv_the_attention).equals("已关注"));
+
+        post.findViewById(R.id.tv_edit_comment).performClick();
+        ((EditText) post.findViewById(R.id.et_context)).setText("运动前要不要加餐？");
+        post.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> text(post).contains("评论(1)") && text(post).contains("运动前要不要加餐？"));
+        row(post.getWindow().getDecorView(), R.id.rv_knowledge_comments, 0).findViewById(R.id.tv_comment_reply).performClick();
+        ((EditText) post.findViewById(R.id.et_context)).setText("血糖低于5.6时先加餐");
+        post.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> text(post).contains("血糖低于5.6时先加餐"));
+        Map<String, Object> reply = server.store().rows("diary_comment").get(1);
+        assertEquals(server.store().rows("diary_comment").get(0).get("IUID"), reply.get("parent_commentid"));
+
+        // Undoing the like and the collection counts down again.
+        post.findViewById(R.id.ll_good).performClick();
+        waitFor(() -> shown(post, R.id.tv_good_num).equals("0"));
+        post.findViewById(R.id.ll_collection).performClick();
+        waitFor(() -> shown(post, R.id.tv_fav_num).equals("0"));
+    }
+
+    @Test
+    public void theFollowingTabListsOnlyFollowedAuthors() throws Exception {
+        login("13900139000");
+        login("13800138000");
+        KnowledgeBaseDetailsActivity post = openPost(openCommunity(openHome(), 1), KD2);
+        post.findViewById(R.id.tv_the_attention).performClick();
+        waitFor(() -> shown(post, R.id.tv_the_attention).equals("已关注"));
+
+        KnowledgeBaseActivity home = Robolectric.buildActivity(KnowledgeBaseActivity.class).setup().get();
+        waitFor(() -> screenText(home.findViewById(R.id.ts_knowledgbase_tab)).startsWith("关注"));
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp_knowledgbase_page)).setCurrentItem(0, false);
+        waitFor(() -> tab(home, "关注") != null && screenText(tab(home, "关注")).contains(KD2));
+        assertFalse(screenText(tab(home, "关注")).contains(KD1));
+        assertTrue(screenText(tab(home, "推荐")).contains(KD1));
+    }
+
+    /** The page of the knowledge home's tab. */
+    private static View tab(KnowledgeBaseActivity home, String name) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && name.equals(f.getArguments().getString("tabType"))) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theAuthorsPageListsPostsAndCommentsAndFollows() throws Exception {
+        login("13900139000");
+        login("13800138000");
+        KnowledgeBaseDetailsActivity post = openPost(openCommunity(openHome(), 1), KD2);
+        post.findViewById(R.id.tv_edit_comment).performClick();
+        ((EditText) post.findViewById(R.id.et_context)).setText("收藏了");
+        post.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> text(post).contains("收藏了"));
+
+        // The author's page: their posts, and following them from there.
+        post.findViewById(R.id.iv_knowledge_details).performClick();
+        KnowledgePersonHomeActivity author = open(post, KnowledgePersonHomeActivity.class);
+        waitFor(() -> text(author).contains(KD2));
+        author.findViewById(R.id.tv_the_attention).performClick();
+        waitFor(() -> shown(author, R.id.tv_the_attention).equals("已关注"));
+
+        // The commenter's own page lists the comment; it opens the post under the post's title.
+        row(post.getWindow().getDecorView(), R.id.rv_knowledge_comments, 0).findViewById(R.id.riv_comment_icon).performClick();
+        KnowledgePersonHomeActivity me = open(post, KnowledgePersonHomeActivity.class);
+        ((androidx.viewpager.widget.ViewPager) me.findViewById(R.id.vp_knowledgbase_page)).setCurrentItem(1, false);
+        waitFor(() -> text(me).contains("收藏了"));
+        View comments = null;
+        for (androidx.fragment.app.Fragment f : me.getSupportFragmentManager().getFragments()) {
+            if (f instanceof KnowledgeCommentaryFragment) {
+                comments = f.getView();
+            }
+        }
+        View comment = row(comments, R.id.rv_knowledge_list, 0);
+        comment.performClick();
+        Intent detail = shadowOf(me).getNextStartedActivity();
+        assertEquals(KD2, detail.getStringExtra("title"));
+    }
+
+    @Test
+    public void aPublishedPostWithAPictureShowsInItsCommunity() throws Exception {
+        login("13800138000");
+        KnowledgeListActivity list = openCommunity(openHome(), 0);
+        waitFor(() -> text(list).contains(KD1));
+        list.findViewById(R.id.f_title_right).performClick();
+        ReleaseKnowledgeActivity release = open(list, ReleaseKnowledgeActivity.class);
+        assertEquals("心血管", shown(release, R.id.tv_knowledge_class));
+
+        // A picture comes back from the picker, is compressed and uploaded.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bp.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setWidth(40);
+        media.setHeight(30);
+        RecyclerView images = release.findViewById(R.id.rv_knowledge_images);
+        row(release.getWindow().getDecorView(), R.id.rv_knowledge_images, 0).findViewById(R.id.iv_item_interrogation_image).performClick();
+        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
+        shadowOf(release).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        waitFor(() -> images.getAdapter().getItemCount() == 2);
+
+        ((EditText) release.findViewById(R.id.et_knowledge_title)).setText("家庭自测血压的要点");
+        ((EditText) release.findViewById(R.id.et_knowledge_note)).setText("测量前休息五分钟，袖带与心脏同高。");
+        release.findViewById(R.id.tv_release_knowledge).performClick();
+        waitFor(release::isFinishing);
+        waitFor(() -> text(list).contains("家庭自测血压的要点"));
+        Map<String, Object> row = newestPost();
+        assertEquals("心血管", row.get("big_class"));
+        assertEquals(1, ((List<?>) row.get("imgs")).size());
+        assertTrue(server.store().file((String) ((List<?>) row.get("imgs")).get(0)).length > 0);
+    }
+
+    private Map<String, Object> newestPost() {
+        List<Map<String, Object>> rows = server.store().rows("diary");
+        return rows.get(rows.size() - 1);
+    }
+
+    @Test
+    public void aPrivatePostIsSeenOnlyOnItsAuthorsPage() throws Exception {
+        login("13800138000");
+        KnowledgeListActivity list = openCommunity(openHome(), 0);
+        waitFor(() -> text(list).contains(KD1));
+        list.findViewById(R.id.f_title_right).performClick();
+        ReleaseKnowledgeActivity release = open(list, ReleaseKnowledgeActivity.class);
+        ((EditText) release.findViewById(R.id.et_knowledge_title)).setText("我的随访笔记");
+        ((EditText) release.findViewById(R.id.et_knowledge_note)).setText("仅自己查看");
+        ((CheckBox) release.findViewById(R.id.cb_knowledge_private)).setChecked(true);
+        release.findViewById(R.id.tv_release_knowledge).performClick();
+        waitFor(release::isFinishing);
+        assertEquals(3, server.store().rows("diary").size());
+        KnowledgeListActivity again = openCommunity(openHome(), 0);
+        waitFor(() -> text(again).contains(KD1));
+        assertFalse(text(again).contains("我的随访笔记"));
+
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), KnowledgePersonHomeActivity.class)
+                .putExtra("userId", Store.text(newestPost().get("userid"))).putExtra("userName", "王建国");
+        KnowledgePersonHomeActivity page = Robolectric.buildActivity(KnowledgePersonHomeActivity.class, mine).setup().get();
+        waitFor(() -> text(page).contains("我的随访笔记"));
+    }
+
+    @Test
+    public void publishingWithoutAClassIsRefused() throws Exception {
+        login("13800138000");
+        KnowledgeBaseActivity home = openHome();
+        home.findViewById(R.id.tv_release).performClick();
+        ReleaseKnowledgeActivity release = open(home, ReleaseKnowledgeActivity.class);
+        ((EditText) release.findViewById(R.id.et_knowledge_title)).setText("标题");
+        ((EditText) release.findViewById(R.id.et_knowledge_note)).setText("内容");
+        release.findViewById(R.id.tv_release_knowledge).performClick();
+        waitFor(() -> "请选择分类".equals(toast()));
+        assertFalse(release.isFinishing());
+        assertEquals(2, server.store().rows("diary").size());
+    }
+
+    @Test
+    public void aDoctorCannotFollowHimself() throws Exception {
+        login("13800138000");
+        KnowledgeBaseDetailsActivity post = openPost(openCommunity(openHome(), 0), KD1);
+        post.findViewById(R.id.tv_the_attention).performClick();
+        waitFor(() -> "不能关注自己".equals(toast()));
+        assertEquals("关注", shown(post, R.id.tv_the_attention));
+    }
+}
