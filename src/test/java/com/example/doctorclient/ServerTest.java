@@ -48,6 +48,9 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        // Runs what the test left posted: a ButterKnife click re-enables clicks by a post, and a
+        // post lost at the reset would swallow every ButterKnife click of the tests after.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -14,6 +14,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -35,6 +37,10 @@ public class BaseAction<V extends BaseView> {
     protected RxAppCompatActivity rxAppCompatActivity;
     protected V view;
     protected HttpManager manager = new HttpManager();
+    /**
+     * The paths this action has posted: a sticky reply to any other path is not replayed to it.
+     */
+    private final Set<String> requested = new HashSet<>();
 
     public BaseAction(RxAppCompatActivity rxAppCompatActivity) {
         this.rxAppCompatActivity = rxAppCompatActivity;
@@ -45,16 +51,19 @@ public class BaseAction<V extends BaseView> {
     }
 
     public void post(String identifying, boolean flag, ActionCallBack<HttpPostService> callBack) {
+        requested.add(identifying);
         manager.identifying = identifying;
         callBack.runService(service());
     }
 
     public void post(String identifying, boolean flag, onHttpService callBack) {
+        requested.add(identifying);
         manager.identifying = identifying;
         callBack.run(service());
     }
 
     public void post(String identifying, boolean flag, HttpMethod<HttpPostService> callBack) {
+        requested.add(identifying);
         manager.identifying = identifying;
         callBack.method(service());
     }
@@ -88,6 +97,10 @@ public class BaseAction<V extends BaseView> {
     }
 
     public void register(Object subscriber) {
+        Action sticky = EventBus.getDefault().getStickyEvent(Action.class);
+        if (sticky != null && !requested.contains(sticky.getIdentifying())) {
+            EventBus.getDefault().removeStickyEvent(sticky);
+        }
         if (!EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().register(subscriber);
         }

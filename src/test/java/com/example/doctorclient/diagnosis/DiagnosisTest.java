@@ -22,6 +22,7 @@ import com.example.doctorclient.mineprofile.ScreenTestBase;
 import com.example.doctorclient.ui.MainActivity;
 import com.example.doctorclient.ui.physicianvisits.NewOnlineActivity;
 import com.example.doctorclient.ui.physicianvisits.OnlineActivity;
+import com.example.doctorclient.ui.physicianvisits.PhysicianvisitsFragment;
 import com.example.doctorclient.ui.physicianvisits.SearchNameActivity;
 
 import org.junit.Test;
@@ -63,15 +64,22 @@ public class DiagnosisTest extends ScreenTestBase {
         login(DOCTOR);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onFragmentChange(2);
-        View content = activity.findViewById(android.R.id.content);
-        waitFor(() -> screenText(content).contains("张伟:") && screenText(content).contains("刘芳:")
-                && screenText(content).contains("陈明:"));
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_number2)).getText().toString());
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_number3)).getText().toString());
+        View content = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PhysicianvisitsFragment) {
+                content = f.getView();
+            }
+        }
+        View tab = content;
+        waitFor(() -> screenText(tab).contains("张伟:"));
+        // The list of all states holds the three consultations, though not all fit on the screen.
+        assertEquals(3, find(tab.findViewById(R.id.viewpager), RecyclerView.class).getAdapter().getItemCount());
+        assertEquals("1", ((TextView) tab.findViewById(R.id.tv_number2)).getText().toString());
+        assertEquals("1", ((TextView) tab.findViewById(R.id.tv_number3)).getText().toString());
 
-        ((EditText) activity.findViewById(R.id.physicianvisits_search_editor)).setText("刘");
-        waitFor(() -> !screenText(content).contains("张伟:"));
-        assertTrue(screenText(content).contains("刘芳:"));
+        ((EditText) tab.findViewById(R.id.physicianvisits_search_editor)).setText("刘");
+        waitFor(() -> !screenText(tab).contains("张伟:"));
+        assertTrue(screenText(tab).contains("刘芳:"));
     }
 
     @Test
@@ -80,7 +88,7 @@ public class DiagnosisTest extends ScreenTestBase {
         Map<String, Object> ask = ask("张伟");
         ActivityController<NewOnlineActivity> controller = newOnline("askId", (String) ask.get("askid"), (String) ask.get("session_id"));
         NewOnlineActivity activity = controller.get();
-        activity.findViewById(R.id.tv_chinese_medicine_online).performClick();
+        click(activity.findViewById(R.id.tv_chinese_medicine_online));
         ((EditText) activity.findViewById(R.id.messagelist_search_editor)).setText("感");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -88,12 +96,12 @@ public class DiagnosisTest extends ScreenTestBase {
         clickRow(popup.getContentView().findViewById(R.id.rv_order_list), 0);
         assertNotNull(findText(activity.findViewById(R.id.wl_ill_details), "感冒"));
 
-        activity.findViewById(R.id.ll_syndrometype_ed).performClick();
+        click(activity.findViewById(R.id.ll_syndrometype_ed));
         waitFor(() -> latestDialogShows("肝郁气滞证"));
         pickFromListDialog("肝郁气滞证");
         assertEquals("肝郁气滞证", ((TextView) activity.findViewById(R.id.tv_syndrometype_ed)).getText().toString());
 
-        activity.findViewById(R.id.tv_online_submit).performClick();
+        click(activity.findViewById(R.id.tv_online_submit));
         waitFor(activity::isFinishing);
         assertEquals(2, shadowOf(activity).getResultCode());
         List<?> ills = (List<?>) ask.get("ills");
@@ -124,7 +132,7 @@ public class DiagnosisTest extends ScreenTestBase {
         login(DOCTOR);
         Map<String, Object> ask = ask("张伟");
         NewOnlineActivity activity = newOnline("askId", (String) ask.get("askid"), (String) ask.get("session_id")).get();
-        activity.findViewById(R.id.tv_online_submit).performClick();
+        click(activity.findViewById(R.id.tv_online_submit));
         idle();
         assertEquals("请选择诊断名称", toast());
         assertFalse(activity.isFinishing());
@@ -137,15 +145,15 @@ public class DiagnosisTest extends ScreenTestBase {
         String askid = (String) ask("陈明").get("askid");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineActivity.class).putExtra("iuid", askid).putExtra("askId", askid);
         OnlineActivity activity = Robolectric.buildActivity(OnlineActivity.class, intent).setup().get();
-        activity.findViewById(R.id.rl_online_type).performClick();
+        click(activity.findViewById(R.id.rl_online_type));
         waitFor(() -> latestDialogShows("西医诊断"));
         pickFromListDialog("西医诊断");
         assertEquals("西医诊断名称", ((TextView) activity.findViewById(R.id.tv_online_typename)).getText().toString());
-        activity.findViewById(R.id.rl_online_flag).performClick();
+        click(activity.findViewById(R.id.rl_online_flag));
         waitFor(() -> latestDialogShows("确定诊断"));
         pickFromListDialog("确定诊断");
 
-        activity.findViewById(R.id.rl_online_name).performClick();
+        click(activity.findViewById(R.id.rl_online_name));
         Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SearchNameActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("西医诊断名称", search.getStringExtra("hint"));
@@ -154,7 +162,7 @@ public class DiagnosisTest extends ScreenTestBase {
         picked.setName("冠状动脉粥样硬化性心脏病");
         shadowOf(activity).receiveResult(search, 2001, new Intent().putExtra("name", JSON.toJSONString(picked)));
         ((EditText) activity.findViewById(R.id.et_online_explain)).setText("稳定型心绞痛，继续二级预防");
-        activity.findViewById(R.id.tv_online_submit).performClick();
+        click(activity.findViewById(R.id.tv_online_submit));
         waitFor(activity::isFinishing);
         assertEquals(3001, shadowOf(activity).getResultCode());
 

@@ -43,7 +43,7 @@ public class HealthRecordsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.ll_mine_patient).performClick();
         patients = open(main, PatientListActivity.class);
-        waitFor(() -> text(patients).contains("陈明"));
+        waitFor(() -> text(patients).contains("刘芳"));
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {

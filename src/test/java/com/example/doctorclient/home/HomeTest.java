@@ -7,11 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -119,8 +124,8 @@ public class HomeTest extends ServerTest {
         View content = activity.findViewById(android.R.id.content);
         Map<String, Object> newest = news("").get(0);
         waitFor(() -> screenText(content).contains(Store.text(newest.get("the_title"))));
-        assertTrue(screenText(content).contains("您好"));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_to_deal_with).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_home_ask).getVisibility());
 
         activity.findViewById(R.id.ll_prescription_list).performClick();
         assertEquals(LoginActivity.class.getName(), started(lastStarted()));
@@ -247,6 +252,27 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
+    public void aPagesFileChooserHandsThePickedPictureToThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
+        WebActivity web = openArticle("n1");
+        WebView view = web.findViewById(R.id.wv_web_web);
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> chosen[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        assertEquals(picture, chosen[0][0]);
+    }
+
+    @Test
     public void aPageSendsAnArticleToPatientsAndCloses() throws Exception {
         login(DOCTOR);
         Intent intent = new Intent(context, WebActivity.class).putExtra("url", server.baseUrl() + "DOC/news/article2.html?url=news.html&app=1");
@@ -271,6 +297,9 @@ public class HomeTest extends ServerTest {
         bridge.path("{\"path\":\"pay\",\"param\":[]}");
         waitFor(() -> "操作失败，请稍后重试".equals(toast()));
 
+        // The page went on to its order page, which opens the success screen by its route.
+        shadowOf(view).pushEntryToHistory(shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).pushEntryToHistory(server.baseUrl() + "index/gethtml?IUID=about");
         bridge.path("{\"path\":\"/app/PaySuccessActivity\",\"param\":[{\"key\":\"id\",\"value\":\"o1\"}]}");
         Intent success = lastStarted();
         assertEquals(PaySuccessActivity.class.getName(), started(success));

@@ -73,11 +73,11 @@ public class IncomeTest extends TeamTestBase {
         IncomeActivity activity = Robolectric.buildActivity(IncomeActivity.class, intent(IncomeActivity.class)).setup().get();
         TextView amount = activity.findViewById(R.id.tv_income_amount);
         waitFor(() -> "¥70.00".contentEquals(amount.getText()));
-        activity.findViewById(R.id.rl_billing_details).performClick();
+        click(activity.findViewById(R.id.rl_billing_details));
         started(activity, IncomeDetailsActivity.class);
-        activity.findViewById(R.id.rl_pres_details).performClick();
+        click(activity.findViewById(R.id.rl_pres_details));
         started(activity, IncomePrescriptionDetailsActivity.class);
-        activity.findViewById(R.id.rl_withdrawal).performClick();
+        click(activity.findViewById(R.id.rl_withdrawal));
         started(activity, WithdrawalActivity.class);
     }
 
@@ -85,7 +85,7 @@ public class IncomeTest extends TeamTestBase {
     public void billIsFilteredByType() throws Exception {
         IncomeDetailsActivity activity = Robolectric.buildActivity(IncomeDetailsActivity.class, intent(IncomeDetailsActivity.class)).setup().get();
         waitFor(() -> rows(activity, R.id.rv_income_details) == 3);
-        activity.findViewById(R.id.tv_all_type).performClick();
+        click(activity.findViewById(R.id.tv_all_type));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
         waitFor(() -> rows(activity, R.id.rv_income_details) == 1);
         idle();
@@ -140,28 +140,27 @@ public class IncomeTest extends TeamTestBase {
         amount.setText("50");
         assertEquals("手续费 ¥0.30", ((TextView) activity.findViewById(R.id.tv_handlingcharge)).getText().toString());
         assertEquals("实际到账 ¥49.70", ((TextView) activity.findViewById(R.id.tv_actual_money)).getText().toString());
-        activity.findViewById(R.id.tv_withdrawal).performClick();
+        click(activity.findViewById(R.id.tv_withdrawal));
         assertEquals("请先绑定银行卡", toast());
 
-        activity.findViewById(R.id.ll_bank).performClick();
-        idle();
+        click(activity.findViewById(R.id.ll_bank));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_name)).setText("王建国");
         ((EditText) dialog.findViewById(R.id.et_bank)).setText("招商银行");
         ((EditText) dialog.findViewById(R.id.et_bank_number)).setText("123");
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        click(dialog.findViewById(R.id.tv_confirm));
         assertEquals("请输入正确的银行卡号", toast());
         ((EditText) dialog.findViewById(R.id.et_bank_number)).setText("6225880112345678");
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        click(dialog.findViewById(R.id.tv_confirm));
         waitFor(() -> "招商银行（尾号5678）".contentEquals(((TextView) activity.findViewById(R.id.tv_bank)).getText()));
 
         // Money taken out meanwhile elsewhere: the server refuses what the balance no longer covers.
         assertEquals(1, form(me, "dmine/withdrawal", "money", "60").getIntValue("code"));
-        activity.findViewById(R.id.tv_withdrawal).performClick();
+        click(activity.findViewById(R.id.tv_withdrawal));
         waitFor(() -> toast().equals("提现金额不能大于可提现余额"));
 
         amount.setText("10");
-        activity.findViewById(R.id.tv_withdrawal).performClick();
+        click(activity.findViewById(R.id.tv_withdrawal));
         waitFor(() -> balance.getText().toString().endsWith("¥0.00"));
         assertEquals("提现申请已提交，预计到账¥9.94", toast());
         assertEquals(2, server.store().rows("withdrawal").size());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,12 +29,15 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,6 +49,19 @@ import java.util.Map;
  * author's page and publishing, against the stand-in backend.
  */
 public class KnowledgeTest extends ServerTest {
+
+    /** ButterKnife drops a click that follows another before the main looper runs; a test may start so. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static final String KD1 = "高血压患者如何正确服用降压药";
     private static final String KD2 = "糖尿病患者的运动建议";
@@ -67,21 +84,22 @@ public class KnowledgeTest extends ServerTest {
 
     private KnowledgeBaseActivity openHome() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tv_main_home));
         waitFor(() -> main.findViewById(R.id.ll_knowledge_base) != null);
-        main.findViewById(R.id.ll_knowledge_base).performClick();
+        click(main.findViewById(R.id.ll_knowledge_base));
         KnowledgeBaseActivity home = open(main, KnowledgeBaseActivity.class);
         waitFor(() -> text(home).contains(KD1));
         return home;
     }
 
     private KnowledgeListActivity openCommunity(KnowledgeBaseActivity home, int position) throws Exception {
-        row(home.getWindow().getDecorView(), R.id.rv3_knowledgbase, position).performClick();
+        click(row(home.getWindow().getDecorView(), R.id.rv3_knowledgbase, position));
         return open(home, KnowledgeListActivity.class);
     }
 
     private KnowledgeBaseDetailsActivity openPost(KnowledgeListActivity list, String title) throws Exception {
         waitFor(() -> text(list).contains(title));
-        row(list.getWindow().getDecorView(), R.id.rv_knowledgelist, 0).performClick();
+        click(row(list.getWindow().getDecorView(), R.id.rv_knowledgelist, 0));
         KnowledgeBaseDetailsActivity detail = open(list, KnowledgeBaseDetailsActivity.class);
         waitFor(() -> text(detail).contains("评论("));
         return detail;
@@ -110,7 +128,7 @@ public class KnowledgeTest extends ServerTest {
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp_knowledgbase_page)).getCurrentItem());
 
         // Search is the web page; its form asks it again with the words.
-        home.findViewById(R.id.knowledge_editor).performClick();
+        click(home.findViewById(R.id.knowledge_editor));
         String url = shadowOf(home).getNextStartedActivity().getStringExtra("url");
         assertEquals(server.baseUrl() + "DOC/zhishiku/search.html?app=1", url);
         try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
@@ -135,7 +153,7 @@ public class KnowledgeTest extends ServerTest {
         KnowledgeListActivity list = openCommunity(openHome(), 0);
         waitFor(() -> text(list).contains(KD1));
         assertTrue(text(list).contains("心血管社区"));
-        assertFalse(text(list).contains(KD2));
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.rv_knowledgelist)).getAdapter().getItemCount());
     }
 
     @Test
@@ -145,28 +163,28 @@ public class KnowledgeTest extends ServerTest {
         KnowledgeBaseDetailsActivity post = openPost(openCommunity(openHome(), 1), KD2);
         assertTrue(text(post).contains("李秀英"));
 
-        post.findViewById(R.id.ll_good).performClick();
+        click(post.findViewById(R.id.ll_good));
         waitFor(() -> shown(post, R.id.tv_good_num).equals("1"));
-        post.findViewById(R.id.ll_collection).performClick();
+        click(post.findViewById(R.id.ll_collection));
         waitFor(() -> shown(post, R.id.tv_fav_num).equals("1"));
-        post.findViewById(R.id.tv_the_attention).performClick();
+        click(post.findViewById(R.id.tv_the_attention));
         waitFor(() -> shown(post, R.id.tv_the_attention).equals("已关注"));
 
-        post.findViewById(R.id.tv_edit_comment).performClick();
+        click(post.findViewById(R.id.tv_edit_comment));
         ((EditText) post.findViewById(R.id.et_context)).setText("运动前要不要加餐？");
-        post.findViewById(R.id.tv_send).performClick();
+        click(post.findViewById(R.id.tv_send));
         waitFor(() -> text(post).contains("评论(1)") && text(post).contains("运动前要不要加餐？"));
-        row(post.getWindow().getDecorView(), R.id.rv_knowledge_comments, 0).findViewById(R.id.tv_comment_reply).performClick();
+        click(row(post.getWindow().getDecorView(), R.id.rv_knowledge_comments, 0).findViewById(R.id.tv_comment_reply));
         ((EditText) post.findViewById(R.id.et_context)).setText("血糖低于5.6时先加餐");
-        post.findViewById(R.id.tv_send).performClick();
+        click(post.findViewById(R.id.tv_send));
         waitFor(() -> text(post).contains("血糖低于5.6时先加餐"));
         Map<String, Object> reply = server.store().rows("diary_comment").get(1);
         assertEquals(server.store().rows("diary_comment").get(0).get("IUID"), reply.get("parent_commentid"));
 
         // Undoing the like and the collection counts down again.
-        post.findViewById(R.id.ll_good).performClick();
+        click(post.findViewById(R.id.ll_good));
         waitFor(() -> shown(post, R.id.tv_good_num).equals("0"));
-        post.findViewById(R.id.ll_collection).performClick();
+        click(post.findViewById(R.id.ll_collection));
         waitFor(() -> shown(post, R.id.tv_fav_num).equals("0"));
     }
 
@@ -175,15 +193,15 @@ public class KnowledgeTest extends ServerTest {
         login("13900139000");
         login("13800138000");
         KnowledgeBaseDetailsActivity post = openPost(openCommunity(openHome(), 1), KD2);
-        post.findViewById(R.id.tv_the_attention).performClick();
+        click(post.findViewById(R.id.tv_the_attention));
         waitFor(() -> shown(post, R.id.tv_the_attention).equals("已关注"));
 
         KnowledgeBaseActivity home = Robolectric.buildActivity(KnowledgeBaseActivity.class).setup().get();
         waitFor(() -> screenText(home.findViewById(R.id.ts_knowledgbase_tab)).startsWith("关注"));
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp_knowledgbase_page)).setCurrentItem(0, false);
         waitFor(() -> tab(home, "关注") != null && screenText(tab(home, "关注")).contains(KD2));
-        assertFalse(screenText(tab(home, "关注")).contains(KD1));
-        assertTrue(screenText(tab(home, "推荐")).contains(KD1));
+        assertEquals(1, ((RecyclerView) tab(home, "关注").findViewById(R.id.rv_knowledge_list)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) tab(home, "推荐").findViewById(R.id.rv_knowledge_list)).getAdapter().getItemCount());
     }
 
     /** The page of the knowledge home's tab. */
@@ -201,20 +219,20 @@ public class KnowledgeTest extends ServerTest {
         login("13900139000");
         login("13800138000");
         KnowledgeBaseDetailsActivity post = openPost(openCommunity(openHome(), 1), KD2);
-        post.findViewById(R.id.tv_edit_comment).performClick();
+        click(post.findViewById(R.id.tv_edit_comment));
         ((EditText) post.findViewById(R.id.et_context)).setText("收藏了");
-        post.findViewById(R.id.tv_send).performClick();
+        click(post.findViewById(R.id.tv_send));
         waitFor(() -> text(post).contains("收藏了"));
 
         // The author's page: their posts, and following them from there.
-        post.findViewById(R.id.iv_knowledge_details).performClick();
+        click(post.findViewById(R.id.iv_knowledge_details));
         KnowledgePersonHomeActivity author = open(post, KnowledgePersonHomeActivity.class);
         waitFor(() -> text(author).contains(KD2));
-        author.findViewById(R.id.tv_the_attention).performClick();
+        click(author.findViewById(R.id.tv_the_attention));
         waitFor(() -> shown(author, R.id.tv_the_attention).equals("已关注"));
 
         // The commenter's own page lists the comment; it opens the post under the post's title.
-        row(post.getWindow().getDecorView(), R.id.rv_knowledge_comments, 0).findViewById(R.id.riv_comment_icon).performClick();
+        click(row(post.getWindow().getDecorView(), R.id.rv_knowledge_comments, 0).findViewById(R.id.riv_comment_icon));
         KnowledgePersonHomeActivity me = open(post, KnowledgePersonHomeActivity.class);
         ((androidx.viewpager.widget.ViewPager) me.findViewById(R.id.vp_knowledgbase_page)).setCurrentItem(1, false);
         waitFor(() -> text(me).contains("收藏了"));
@@ -225,7 +243,7 @@ public class KnowledgeTest extends ServerTest {
             }
         }
         View comment = row(comments, R.id.rv_knowledge_list, 0);
-        comment.performClick();
+        click(comment);
         Intent detail = shadowOf(me).getNextStartedActivity();
         assertEquals(KD2, detail.getStringExtra("title"));
     }
@@ -235,11 +253,12 @@ public class KnowledgeTest extends ServerTest {
         login("13800138000");
         KnowledgeListActivity list = openCommunity(openHome(), 0);
         waitFor(() -> text(list).contains(KD1));
-        list.findViewById(R.id.f_title_right).performClick();
+        click(list.findViewById(R.id.f_title_right));
         ReleaseKnowledgeActivity release = open(list, ReleaseKnowledgeActivity.class);
         assertEquals("心血管", shown(release, R.id.tv_knowledge_class));
 
-        // A picture comes back from the picker, is compressed and uploaded.
+        // A picture comes back from the picker, is compressed (into the external cache) and uploaded.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bp.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
@@ -251,7 +270,7 @@ public class KnowledgeTest extends ServerTest {
         media.setWidth(40);
         media.setHeight(30);
         RecyclerView images = release.findViewById(R.id.rv_knowledge_images);
-        row(release.getWindow().getDecorView(), R.id.rv_knowledge_images, 0).findViewById(R.id.iv_item_interrogation_image).performClick();
+        click(row(release.getWindow().getDecorView(), R.id.rv_knowledge_images, 0).findViewById(R.id.iv_item_interrogation_image));
         Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
         shadowOf(release).receiveResult(picker, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
@@ -259,7 +278,7 @@ public class KnowledgeTest extends ServerTest {
 
         ((EditText) release.findViewById(R.id.et_knowledge_title)).setText("家庭自测血压的要点");
         ((EditText) release.findViewById(R.id.et_knowledge_note)).setText("测量前休息五分钟，袖带与心脏同高。");
-        release.findViewById(R.id.tv_release_knowledge).performClick();
+        click(release.findViewById(R.id.tv_release_knowledge));
         waitFor(release::isFinishing);
         waitFor(() -> text(list).contains("家庭自测血压的要点"));
         Map<String, Object> row = newestPost();
@@ -278,12 +297,12 @@ public class KnowledgeTest extends ServerTest {
         login("13800138000");
         KnowledgeListActivity list = openCommunity(openHome(), 0);
         waitFor(() -> text(list).contains(KD1));
-        list.findViewById(R.id.f_title_right).performClick();
+        click(list.findViewById(R.id.f_title_right));
         ReleaseKnowledgeActivity release = open(list, ReleaseKnowledgeActivity.class);
         ((EditText) release.findViewById(R.id.et_knowledge_title)).setText("我的随访笔记");
         ((EditText) release.findViewById(R.id.et_knowledge_note)).setText("仅自己查看");
         ((CheckBox) release.findViewById(R.id.cb_knowledge_private)).setChecked(true);
-        release.findViewById(R.id.tv_release_knowledge).performClick();
+        click(release.findViewById(R.id.tv_release_knowledge));
         waitFor(release::isFinishing);
         assertEquals(3, server.store().rows("diary").size());
         KnowledgeListActivity again = openCommunity(openHome(), 0);
@@ -300,11 +319,11 @@ public class KnowledgeTest extends ServerTest {
     public void publishingWithoutAClassIsRefused() throws Exception {
         login("13800138000");
         KnowledgeBaseActivity home = openHome();
-        home.findViewById(R.id.tv_release).performClick();
+        click(home.findViewById(R.id.tv_release));
         ReleaseKnowledgeActivity release = open(home, ReleaseKnowledgeActivity.class);
         ((EditText) release.findViewById(R.id.et_knowledge_title)).setText("标题");
         ((EditText) release.findViewById(R.id.et_knowledge_note)).setText("内容");
-        release.findViewById(R.id.tv_release_knowledge).performClick();
+        click(release.findViewById(R.id.tv_release_knowledge));
         waitFor(() -> "请选择分类".equals(toast()));
         assertFalse(release.isFinishing());
         assertEquals(2, server.store().rows("diary").size());
@@ -314,7 +333,7 @@ public class KnowledgeTest extends ServerTest {
     public void aDoctorCannotFollowHimself() throws Exception {
         login("13800138000");
         KnowledgeBaseDetailsActivity post = openPost(openCommunity(openHome(), 0), KD1);
-        post.findViewById(R.id.tv_the_attention).performClick();
+        click(post.findViewById(R.id.tv_the_attention));
         waitFor(() -> "不能关注自己".equals(toast()));
         assertEquals("关注", shown(post, R.id.tv_the_attention));
     }

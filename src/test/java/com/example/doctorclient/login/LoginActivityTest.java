@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.example.doctorclient.R;
 import com.example.doctorclient.ServerTest;
@@ -36,11 +37,26 @@ public class LoginActivityTest extends ServerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
+    /** Clicks, then lets the looper run so that the next click is not taken for a double tap. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The latest toast's text, also of toasts that show their text in their own view. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return screenText(toast.getView()).trim();
+    }
+
     /** Opens the screen (one-key login runs and fails at once) and asks for an SMS code for the phone. */
     private LoginActivity openWithCode(String phone) throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_login2_username)).setText(phone);
-        activity.findViewById(R.id.tv_login_message_code).performClick();
+        click(activity.findViewById(R.id.tv_login_message_code));
         waitFor(() -> server.store().sentCode(phone) != null);
         ((CheckBox) activity.findViewById(R.id.ck_messg_login)).setChecked(true);
         return activity;
@@ -48,7 +64,7 @@ public class LoginActivityTest extends ServerTest {
 
     private void submit(LoginActivity activity, String code) throws Exception {
         ((EditText) activity.findViewById(R.id.et_login2_code)).setText(code);
-        activity.findViewById(R.id.tv_login_message).performClick();
+        click(activity.findViewById(R.id.tv_login_message));
     }
 
     @Test
@@ -71,7 +87,7 @@ public class LoginActivityTest extends ServerTest {
         LoginActivity activity = openWithCode("13800138000");
         String wrong = server.store().sentCode("13800138000").equals("000000") ? "111111" : "000000";
         submit(activity, wrong);
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(activity.isFinishing());
         assertEquals("", MySp.getHeadToken(context));
     }
@@ -81,7 +97,7 @@ public class LoginActivityTest extends ServerTest {
         LoginActivity activity = openWithCode("13800138000");
         ((EditText) activity.findViewById(R.id.et_login2_username)).setText("");
         submit(activity, server.store().sentCode("13800138000"));
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", toast());
         // The code was not spent on a request.
         assertNotNull(server.store().sentCode("13800138000"));
     }
@@ -111,11 +127,10 @@ public class LoginActivityTest extends ServerTest {
     @Test
     public void weChatLoginReportsWeChatAbsent() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.findViewById(R.id.iv_login_WeChat).performClick();
-        assertEquals("请同意服务条款", ShadowToast.getTextOfLatestToast());
+        click(activity.findViewById(R.id.iv_login_WeChat));
+        assertEquals("请同意服务条款", toast());
         ((CheckBox) activity.findViewById(R.id.ck_messg_login)).setChecked(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.iv_login_WeChat).performClick();
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        click(activity.findViewById(R.id.iv_login_WeChat));
+        assertEquals("您还未安装微信客户端", toast());
     }
 }

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The other login screens: password login and reset, registration, binding a phone after WeChat,
@@ -72,7 +71,7 @@ public class LoginScreensTest extends ServerTest {
         type(check, R.id.et_find_pwd_account, "13800138000");
         type(check, R.id.et_find_pwd_code, "1");
         click(check, R.id.tv_find_pwd_next);
-        assertEquals("图形验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("图形验证码错误", LoginActivityTest.toast());
         type(check, R.id.et_find_pwd_code, ((AuthCodeView) check.findViewById(R.id.codeView)).getCode().toLowerCase());
         click(check, R.id.tv_find_pwd_next);
 
@@ -89,7 +88,7 @@ public class LoginScreensTest extends ServerTest {
         type(pwdLogin, R.id.et_login_account, "13800138000");
         type(pwdLogin, R.id.et_login_pwd, "oldpass1");
         click(pwdLogin, R.id.tv_login_btn_login);
-        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "账号或密码错误".equals(LoginActivityTest.toast()));
         type(pwdLogin, R.id.et_login_pwd, "newpass1");
         click(pwdLogin, R.id.tv_login_btn_login);
         waitFor(pwdLogin::isFinishing);
@@ -108,12 +107,12 @@ public class LoginScreensTest extends ServerTest {
         type(registered, R.id.et_registered_name, "周强");
         type(registered, R.id.et_registered_hospital, "武汉大学人民医院");
         click(registered, R.id.tv_registered_submit);
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次输入的密码不一致", LoginActivityTest.toast());
 
         type(registered, R.id.et_registered_pwd_again, "secret12");
         click(registered, R.id.tv_registered_submit);
         waitFor(registered::isFinishing);
-        assertEquals("注册成功，资料审核通过后即可登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("注册成功，资料审核通过后即可登录", LoginActivityTest.toast());
         assertEquals("周强", server.store().accountByPhone("13700137000").name);
         assertEquals("", MySp.getHeadToken(context));
     }
@@ -139,7 +138,7 @@ public class LoginScreensTest extends ServerTest {
         click(main, R.id.ll_mine_userinfo);
         UserInfo1Activity info = next(main, UserInfo1Activity.class);
         click(info, R.id.iv_userinfo1_item5);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        LoginActivityTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         waitFor(info::isFinishing);
 
         assertEquals("", MySp.getHeadToken(context));

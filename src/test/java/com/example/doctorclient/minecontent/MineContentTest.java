@@ -35,13 +35,16 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,6 +63,19 @@ import okhttp3.Response;
  * page, collections and follows, against the stand-in backend.
  */
 public class MineContentTest extends ServerTest {
+
+    /** ButterKnife drops a click that follows another before the main looper runs; a test may start so. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -97,17 +113,19 @@ public class MineContentTest extends ServerTest {
     /** Logged in, the mine tab's row opens the screen. */
     private <T extends Activity> T fromMine(int rowId, Class<T> type) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_main_mine).performClick();
+        click(main.findViewById(R.id.tv_main_mine));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(rowId).performClick();
+        click(main.findViewById(rowId));
         return open(main, type);
     }
 
     /** My home page on the tab whose bottom button is pressed. */
     private <T extends Activity> T fromHomePage(HomePageActivity home, int tab, Class<T> type) throws Exception {
-        ((ViewPager) home.findViewById(R.id.vp_homepage_page)).setCurrentItem(tab, false);
+        ViewPager pages = home.findViewById(R.id.vp_homepage_page);
+        waitFor(() -> pages.getAdapter() != null);
+        pages.setCurrentItem(tab, false);
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.tv_homepage_button).performClick();
+        click(home.findViewById(R.id.tv_homepage_button));
         return open(home, type);
     }
 
@@ -132,17 +150,17 @@ public class MineContentTest extends ServerTest {
 
         // Nothing goes out without a label.
         ((EditText) release.findViewById(R.id.et_post_title)).setText("一例难治性高血压的调整");
-        release.findViewById(R.id.tv_release).performClick();
+        click(release.findViewById(R.id.tv_release));
         waitFor(() -> "请选择帖子标签".equals(toast()));
 
-        row(release.getWindow().getDecorView(), R.id.rv_release_lable_list, 0).findViewById(R.id.tv_lable_name).performClick();
-        release.findViewById(R.id.sb_case_study).performClick();
+        click(row(release.getWindow().getDecorView(), R.id.rv_release_lable_list, 0).findViewById(R.id.tv_lable_name));
+        click(release.findViewById(R.id.sb_case_study));
         ((EditText) release.findViewById(R.id.et_treatment_plan)).setText("加用螺内酯");
         View paragraph = ((android.view.ViewGroup) release.findViewById(R.id.ll_paragraphs)).getChildAt(0);
         ((EditText) paragraph.findViewById(R.id.et_paragraph_note)).setText("患者三药联合仍未达标。");
 
         // The paragraph's picture is picked, uploaded and kept in the paragraph.
-        row(paragraph, R.id.rv_paragraph_images, 0).findViewById(R.id.iv_item_interrogation_image).performClick();
+        click(row(paragraph, R.id.rv_paragraph_images, 0).findViewById(R.id.iv_item_interrogation_image));
         Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
         LocalMedia media = new LocalMedia();
         media.setCompressPath(picture("ecg.png").getPath());
@@ -151,7 +169,7 @@ public class MineContentTest extends ServerTest {
         RecyclerView images = paragraph.findViewById(R.id.rv_paragraph_images);
         waitFor(() -> images.getAdapter().getItemCount() == 2);
 
-        release.findViewById(R.id.tv_release).performClick();
+        click(release.findViewById(R.id.tv_release));
         waitFor(release::isFinishing);
         List<Map<String, Object>> rows = server.store().rows("diary");
         Map<String, Object> posted = rows.get(rows.size() - 1);
@@ -172,18 +190,18 @@ public class MineContentTest extends ServerTest {
         ((EditText) publish.findViewById(R.id.et_publish_title)).setText("春季过敏性鼻炎防治");
         ((EditText) publish.findViewById(R.id.et_publish_content1)).setText("远离花粉，规范用药");
         ((EditText) publish.findViewById(R.id.et_publish_content2)).setText("外出佩戴口罩 & 坚持鼻腔冲洗。");
-        publish.findViewById(R.id.tv_publish_submit).performClick();
+        click(publish.findViewById(R.id.tv_publish_submit));
         waitFor(() -> "请添加展示图片".equals(toast()));
 
         ImageItem item = new ImageItem();
         item.path = picture("cover.png").getPath();
         ArrayList<ImageItem> items = new ArrayList<>(Collections.singletonList(item));
-        publish.findViewById(R.id.iv_publish_image).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_tv).performClick();
+        click(publish.findViewById(R.id.iv_publish_image));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.photo_tv));
         Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
         shadowOf(publish).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
         waitFor(() -> "上传成功".equals(toast()));
-        publish.findViewById(R.id.tv_publish_submit).performClick();
+        click(publish.findViewById(R.id.tv_publish_submit));
         waitFor(publish::isFinishing);
 
         Map<String, Object> article = null;
@@ -202,14 +220,16 @@ public class MineContentTest extends ServerTest {
         login("13800138000");
         HomePageActivity home = fromMine(R.id.ll_mine_homepage, HomePageActivity.class);
         ProductActivity products = fromHomePage(home, 3, ProductActivity.class);
-        waitFor(() -> text(products).contains("双眼皮成形"));
-        products.findViewById(R.id.tv_product_tag3).performClick();
-        waitFor(() -> !text(products).contains("双眼皮成形"));
-        assertTrue(text(products).contains("果酸祛痘") && text(products).contains("痘坑修复"));
+        RecyclerView list = products.findViewById(R.id.rv_product_list1);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        click(products.findViewById(R.id.tv_product_tag3));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(screenText(row(list, R.id.rv_product_list1, 0)).contains("果酸祛痘"));
+        assertTrue(screenText(row(list, R.id.rv_product_list1, 1)).contains("痘坑修复"));
 
-        row(products.getWindow().getDecorView(), R.id.rv_product_list1, 0).performClick();
+        click(row(products.getWindow().getDecorView(), R.id.rv_product_list1, 0));
         waitFor(() -> "推荐成功".equals(toast()));
-        row(products.getWindow().getDecorView(), R.id.rv_product_list1, 0).performClick();
+        click(row(products.getWindow().getDecorView(), R.id.rv_product_list1, 0));
         waitFor(() -> "该商品已在推荐列表中".equals(toast()));
         List<Map<String, Object>> mine = server.store().rows("doctor_product");
         assertEquals(1, mine.size());
@@ -221,10 +241,15 @@ public class MineContentTest extends ServerTest {
     public void aProductRecommendedInAChatIsSentToThePatient() throws Exception {
         login("13800138000");
         String iuid = MySp.getToken(RuntimeEnvironment.getApplication());
+        // A session of mine whose consultation is still open.
         Map<String, Object> session = null;
-        for (Map<String, Object> s : server.store().rows("session")) {
-            if (iuid.equals(s.get("doctorid"))) {
-                session = s;
+        for (Map<String, Object> ask : server.store().rows("ask")) {
+            if (iuid.equals(ask.get("doctorid")) && !"2".equals(Store.text(ask.get("ask_flag")))) {
+                for (Map<String, Object> s : server.store().rows("session")) {
+                    if (s.get("session_id").equals(ask.get("session_id"))) {
+                        session = s;
+                    }
+                }
             }
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CecommendProductActivity.class)
@@ -232,9 +257,9 @@ public class MineContentTest extends ServerTest {
         CecommendProductActivity recommend = Robolectric.buildActivity(CecommendProductActivity.class, intent).setup().get();
         waitFor(() -> text(recommend).contains("水光针补水"));
         ((EditText) recommend.findViewById(R.id.et_product_content)).setText("水光");
-        recommend.findViewById(R.id.tv_product_search).performClick();
+        click(recommend.findViewById(R.id.tv_product_search));
         waitFor(() -> !text(recommend).contains("光子嫩肤"));
-        row(recommend.getWindow().getDecorView(), R.id.rv_product_list1, 0).performClick();
+        click(row(recommend.getWindow().getDecorView(), R.id.rv_product_list1, 0));
         waitFor(recommend::isFinishing);
         assertEquals(2, shadowOf(recommend).getResultCode());
 
@@ -269,16 +294,16 @@ public class MineContentTest extends ServerTest {
         assertTrue(text(page).contains("北京协和医院") && text(page).contains("慢病管理"));
         assertFalse(text(page).contains("疾病类型"));
 
-        page.findViewById(R.id.ll_good_num).performClick();
+        click(page.findViewById(R.id.ll_good_num));
         waitFor(() -> textOf(page, R.id.tv_good_num).equals("1"));
 
         ((EditText) page.findViewById(R.id.ed_comment)).setText("请问足背动脉怎么查？");
-        page.findViewById(R.id.tv_conment_send).performClick();
+        click(page.findViewById(R.id.tv_conment_send));
         waitFor(() -> text(page).contains("请问足背动脉怎么查？"));
-        row(page.getWindow().getDecorView(), R.id.rv_commentary_list, 0).performClick();
+        click(row(page.getWindow().getDecorView(), R.id.rv_commentary_list, 0));
         assertEquals("回复: 王建国", ((EditText) page.findViewById(R.id.ed_comment)).getHint().toString());
         ((EditText) page.findViewById(R.id.ed_comment)).setText("触诊足背与胫后动脉");
-        page.findViewById(R.id.tv_conment_send).performClick();
+        click(page.findViewById(R.id.tv_conment_send));
         waitFor(() -> "回复评论成功".equals(toast()));
         List<Map<String, Object>> comments = server.store().rows("diary_comment");
         assertEquals(comments.get(0).get("IUID"), comments.get(1).get("parent_commentid"));
@@ -317,9 +342,9 @@ public class MineContentTest extends ServerTest {
         FavListActivity follows = fromMine(R.id.ll_mine_fav, FavListActivity.class);
         waitFor(() -> text(follows).contains("李秀英"));
 
-        row(follows.getWindow().getDecorView(), R.id.rv_fav_list, 0).findViewById(R.id.tv_dele_fav).performClick();
+        click(row(follows.getWindow().getDecorView(), R.id.rv_fav_list, 0).findViewById(R.id.tv_dele_fav));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        click(confirm.findViewById(R.id.tv_confirm));
         waitFor(() -> follows.findViewById(R.id.ll_nodata_layout).getVisibility() == View.VISIBLE);
         assertTrue(server.store().rows("fav").isEmpty());
     }

@@ -71,7 +71,7 @@ public class MineAccountTest extends ScreenTestBase {
 
     private void typeInDialog(String text) {
         ((EditText) latestDialog().findViewById(R.id.et_content)).setText(text);
-        latestDialog().findViewById(R.id.tv_confirm).performClick();
+        click(latestDialog().findViewById(R.id.tv_confirm));
         idle();
     }
 
@@ -81,11 +81,11 @@ public class MineAccountTest extends ScreenTestBase {
         QuestionSettingActivity activity = Robolectric.buildActivity(QuestionSettingActivity.class).setup().get();
         TextView fee = activity.findViewById(R.id.tv_question_amount_pic);
         waitFor(() -> "0.0".equals(fee.getText().toString()));
-        activity.findViewById(R.id.ll_question_amount_pic).performClick();
+        click(activity.findViewById(R.id.ll_question_amount_pic));
         typeInDialog("25");
-        activity.findViewById(R.id.ll_length_consultation_pic).performClick();
+        click(activity.findViewById(R.id.ll_length_consultation_pic));
         typeInDialog("20");
-        activity.findViewById(R.id.tv_question_setting_submit).performClick();
+        click(activity.findViewById(R.id.tv_question_setting_submit));
         waitFor(activity::isFinishing);
         assertEquals(25.0, ((Number) kind("0").get("money")).doubleValue(), 0.001);
         assertEquals(20, ((Number) kind("0").get("time")).intValue());
@@ -140,24 +140,24 @@ public class MineAccountTest extends ScreenTestBase {
         waitFor(() -> toast().equals(was ? "已关闭接诊" : "已开启接诊"));
         assertEquals(was ? 0 : 1, call("DMine/getSessionUserInfoApp").getJSONObject("data").getIntValue("ask_flag"));
 
-        activity.findViewById(R.id.ll_ask_doctors).performClick();
+        click(activity.findViewById(R.id.ll_ask_doctors));
         idle();
         ((EditText) latestDialog().findViewById(R.id.et_content1)).setText("30");
         ((EditText) latestDialog().findViewById(R.id.et_content2)).setText("15");
-        latestDialog().findViewById(R.id.tv_confirm).performClick();
+        click(latestDialog().findViewById(R.id.tv_confirm));
         TextView fee = activity.findViewById(R.id.tv_ask_doctors);
         waitFor(() -> fee.getText().toString().endsWith("30.00"));
         JSONObject info = call("DMine/getSessionUserInfoApp").getJSONObject("data");
         assertEquals(30.0, info.getDoubleValue("fact_price"), 0.001);
         assertEquals(15, info.getIntValue("ask_timelen"));
 
-        activity.findViewById(R.id.ll_update).performClick();
+        click(activity.findViewById(R.id.ll_update));
         waitFor(() -> toast().equals("无新版本更新"));
 
         String token = MySp.getHeadToken(RuntimeEnvironment.getApplication());
-        activity.findViewById(R.id.tv_logout).performClick();
+        click(activity.findViewById(R.id.tv_logout));
         idle();
-        latestDialog().findViewById(R.id.tv_confirm).performClick();
+        click(latestDialog().findViewById(R.id.tv_confirm));
         waitFor(activity::isFinishing);
         assertFalse(MySp.iSLoginLive(RuntimeEnvironment.getApplication()));
         assertNull(server.store().session(token));
@@ -187,18 +187,18 @@ public class MineAccountTest extends ScreenTestBase {
         login(DOCTOR);
         CancelAccountActivity busy = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
         ((CheckBox) busy.findViewById(R.id.ck_switch_accounts)).setChecked(true);
-        busy.findViewById(R.id.tv_accounts).performClick();
-        latestDialog().findViewById(R.id.tv_confirm).performClick();
+        click(busy.findViewById(R.id.tv_accounts));
+        click(latestDialog().findViewById(R.id.tv_confirm));
         waitFor(() -> toast().equals("您还有进行中的问诊，请结束后再注销"));
         assertNotNull(server.store().accountByPhone(DOCTOR));
 
         login("13700137000");
         CancelAccountActivity activity = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
-        activity.findViewById(R.id.tv_accounts).performClick();
+        click(activity.findViewById(R.id.tv_accounts));
         assertEquals("请勾选注销须知", toast());
         ((CheckBox) activity.findViewById(R.id.ck_switch_accounts)).setChecked(true);
-        activity.findViewById(R.id.tv_accounts).performClick();
-        latestDialog().findViewById(R.id.tv_confirm).performClick();
+        click(activity.findViewById(R.id.tv_accounts));
+        click(latestDialog().findViewById(R.id.tv_confirm));
         waitFor(activity::isFinishing);
         assertNull(server.store().accountByPhone("13700137000"));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -210,17 +210,17 @@ public class MineAccountTest extends ScreenTestBase {
         UpdatePwActivity activity = Robolectric.buildActivity(UpdatePwActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_update_pw_new)).setText("abc123");
         ((EditText) activity.findViewById(R.id.et_update_pw_confirm)).setText("abc124");
-        activity.findViewById(R.id.tv_update_pw_submit).performClick();
+        click(activity.findViewById(R.id.tv_update_pw_submit));
         assertEquals("两次输入的密码不一致", toast());
         ((EditText) activity.findViewById(R.id.et_update_pw_confirm)).setText("abc123");
-        activity.findViewById(R.id.tv_update_pw_submit).performClick();
+        click(activity.findViewById(R.id.tv_update_pw_submit));
         waitFor(activity::isFinishing);
 
         UpdatePwActivity again = Robolectric.buildActivity(UpdatePwActivity.class).setup().get();
         ((EditText) again.findViewById(R.id.et_update_pw_old)).setText("wrong1");
         ((EditText) again.findViewById(R.id.et_update_pw_new)).setText("xyz789");
         ((EditText) again.findViewById(R.id.et_update_pw_confirm)).setText("xyz789");
-        again.findViewById(R.id.tv_update_pw_submit).performClick();
+        click(again.findViewById(R.id.tv_update_pw_submit));
         waitFor(() -> toast().equals("原密码错误"));
 
         String body = "{\"phone\":\"13700137001\",\"pwd\":\"abc123\",\"doc_or_user\":1,\"the_class\":1}";
@@ -235,7 +235,7 @@ public class MineAccountTest extends ScreenTestBase {
         login("13700137002");
         BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_mobile)).setText("13700137003");
-        activity.findViewById(R.id.tv_bind).performClick();
+        click(activity.findViewById(R.id.tv_bind));
         waitFor(() -> server.store().sentCode("13700137003") != null && latestDialog().isShowing());
         typeInDialog(server.store().sentCode("13700137003"));
         waitFor(activity::isFinishing);
@@ -247,11 +247,11 @@ public class MineAccountTest extends ScreenTestBase {
     public void feedbackNeedsItsTextAndIsKept() throws Exception {
         login(DOCTOR);
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        activity.findViewById(R.id.tv_submit).performClick();
+        click(activity.findViewById(R.id.tv_submit));
         assertEquals("请输入反馈内容", toast());
         ((EditText) activity.findViewById(R.id.et_feedback)).setText("希望增加夜间出诊提醒");
         assertEquals("10/200", ((TextView) activity.findViewById(R.id.tv_feedback_num)).getText().toString());
-        activity.findViewById(R.id.tv_submit).performClick();
+        click(activity.findViewById(R.id.tv_submit));
         waitFor(activity::isFinishing);
         assertEquals("希望增加夜间出诊提醒", server.store().rows("feedback").get(0).get("the_note"));
     }
@@ -262,7 +262,7 @@ public class MineAccountTest extends ScreenTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onFragmentChange(3);
         idle();
-        main.findViewById(R.id.ll_mine_evaluation).performClick();
+        click(main.findViewById(R.id.ll_mine_evaluation));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(EvaluationActivity.class.getName(), opened.getComponent().getClassName());
         EvaluationActivity activity = Robolectric.buildActivity(EvaluationActivity.class, opened).setup().get();

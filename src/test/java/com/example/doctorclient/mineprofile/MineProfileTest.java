@@ -65,7 +65,7 @@ public class MineProfileTest extends ScreenTestBase {
     private void typeInDialog(int id, String text) {
         Dialog dialog = latestDialog();
         ((EditText) dialog.findViewById(id)).setText(text);
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        click(dialog.findViewById(R.id.tv_confirm));
         idle();
     }
 
@@ -121,7 +121,7 @@ public class MineProfileTest extends ScreenTestBase {
         idle();
         assertNull(findText(content, "点击这里完善个人资料"));
 
-        activity.findViewById(R.id.iv_userinfo1_item3).performClick();
+        click(activity.findViewById(R.id.iv_userinfo1_item3));
         Intent certification = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(UserInfo3Activity.class.getName(), certification.getComponent().getClassName());
         shadowOf(activity).receiveResult(certification, 8001, null);
@@ -139,36 +139,38 @@ public class MineProfileTest extends ScreenTestBase {
         TextView name = activity.findViewById(R.id.tv_user_name);
         waitFor(() -> "王建国".equals(name.getText().toString()));
 
-        activity.findViewById(R.id.rl_user_name).performClick();
+        click(activity.findViewById(R.id.rl_user_name));
         typeInDialog(R.id.et_content, "");
         assertEquals("请输入姓名", toast());
         typeInDialog(R.id.et_content, "王建国医生");
         assertEquals("王建国医生", name.getText().toString());
 
-        activity.findViewById(R.id.rl_user_sex).performClick();
+        click(activity.findViewById(R.id.rl_user_sex));
         idle();
         View picker = latestDialog().getWindow().getDecorView();
         find(picker, NumberPicker.class).setValue(1);
         clickText(picker, "确定");
         assertEquals("女性", ((TextView) activity.findViewById(R.id.tv_user_sex)).getText().toString());
 
-        activity.findViewById(R.id.tv_submit).performClick();
+        click(activity.findViewById(R.id.tv_submit));
         assertEquals("请上传头像照片", toast());
 
         File photo = new File(activity.getCacheDir(), "licence.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        activity.findViewById(R.id.rl_user_photo).performClick();
-        latestDialog().findViewById(R.id.photo_tv).performClick();
+        click(activity.findViewById(R.id.rl_user_photo));
+        click(latestDialog().findViewById(R.id.photo_tv));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         ImageItem item = new ImageItem();
         item.path = photo.getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         shadowOf(activity).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        // The upload runs under the loading dialog.
+        waitFor(() -> !latestDialog().isShowing());
         Map<String, Object> profile = profile();
-        activity.findViewById(R.id.tv_submit).performClick();
+        click(activity.findViewById(R.id.tv_submit));
         waitFor(activity::isFinishing);
         assertEquals("王建国医生", server.store().accountById(me()).name);
         assertEquals("女", server.store().accountById(me()).sex);
@@ -183,25 +185,25 @@ public class MineProfileTest extends ScreenTestBase {
         EditText specEt = specialty.findViewById(R.id.et_specialty);
         assertEquals("高血压", specEt.getText().toString());
         specEt.setText(" ");
-        specialty.findViewById(R.id.tv_confirm).performClick();
+        click(specialty.findViewById(R.id.tv_confirm));
         assertEquals("请输入执业专长", toast());
         specEt.setText("高血压、糖尿病");
-        specialty.findViewById(R.id.tv_confirm).performClick();
+        click(specialty.findViewById(R.id.tv_confirm));
         assertEquals(5001, shadowOf(specialty).getResultCode());
 
         UserInfo2Activity activity = Robolectric.buildActivity(UserInfo2Activity.class).setup().get();
         waitFor(() -> "否".equals(((TextView) activity.findViewById(R.id.tv_userinfo2_item4)).getText().toString()));
-        activity.findViewById(R.id.rl_userinfo2_item1).performClick();
+        click(activity.findViewById(R.id.rl_userinfo2_item1));
         waitFor(() -> screenText(latestDialog().getWindow().getDecorView()).contains("大学本科"));
         pickFromListDialog("大学本科");
-        activity.findViewById(R.id.ed_userinfo2_item2).performClick();
+        click(activity.findViewById(R.id.ed_userinfo2_item2));
         Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SpecialtyActivity.class.getName(), opened.getComponent().getClassName());
         shadowOf(activity).receiveResult(opened, 5001, shadowOf(specialty).getResultIntent());
         assertEquals("高血压、糖尿病", ((TextView) activity.findViewById(R.id.ed_userinfo2_item2)).getText().toString());
-        activity.findViewById(R.id.rl_userinfo2_item4).performClick();
+        click(activity.findViewById(R.id.rl_userinfo2_item4));
         clickText(latestDialog().getWindow().getDecorView(), "确定");
-        activity.findViewById(R.id.tv_userinfo2_submit).performClick();
+        click(activity.findViewById(R.id.tv_userinfo2_submit));
         waitFor(activity::isFinishing);
 
         JSONObject spec = call("api/v1/Doctor/getSpec").getJSONObject("data");
@@ -222,23 +224,23 @@ public class MineProfileTest extends ScreenTestBase {
         waitFor(() -> "王建国".equals(((TextView) activity.findViewById(R.id.ed_name)).getText().toString()));
         ((EditText) activity.findViewById(R.id.ed_idcard)).setText("11010119800101123X");
 
-        activity.findViewById(R.id.rl_userinfo3_item2).performClick();
+        click(activity.findViewById(R.id.rl_userinfo3_item2));
         waitFor(() -> findText(latestDialog().getWindow().getDecorView(), "选择科室") != null);
         clickText(latestDialog().getWindow().getDecorView(), "确定");
         assertEquals("心血管内科", ((TextView) activity.findViewById(R.id.tv_userinfo3_flag2)).getText().toString());
-        activity.findViewById(R.id.rl_userinfo3_item3).performClick();
+        click(activity.findViewById(R.id.rl_userinfo3_item3));
         waitFor(() -> screenText(latestDialog().getWindow().getDecorView()).contains("主任医师"));
         clickRow(find(latestDialog().getWindow().getDecorView(), RecyclerView.class), "主任医师");
         String cardType = ((TextView) activity.findViewById(R.id.tv_userinfo3_card_type)).getText().toString();
-        activity.findViewById(R.id.rl_userinfo3_item8).performClick();
+        click(activity.findViewById(R.id.rl_userinfo3_item8));
         waitFor(() -> screenText(latestDialog().getWindow().getDecorView()).contains("内科专业"));
         clickRow(find(latestDialog().getWindow().getDecorView(), RecyclerView.class), "内科专业");
         assertEquals("内科专业", ((TextView) activity.findViewById(R.id.tv_userinfo3_flag8)).getText().toString());
         assertEquals(cardType, ((TextView) activity.findViewById(R.id.tv_userinfo3_card_type)).getText().toString());
-        activity.findViewById(R.id.rl_userinfo3_item4).performClick();
+        click(activity.findViewById(R.id.rl_userinfo3_item4));
         typeInDialog(R.id.et_content, "Q2024001");
-        activity.findViewById(R.id.iv_userinfo3_ck).performClick();
-        activity.findViewById(R.id.tv_userinfo3_submit).performClick();
+        click(activity.findViewById(R.id.iv_userinfo3_ck));
+        click(activity.findViewById(R.id.tv_userinfo3_submit));
         waitFor(activity::isFinishing);
         assertEquals(8001, shadowOf(activity).getResultCode());
 

@@ -75,8 +75,14 @@ public abstract class ScreenTestBase extends ServerTest {
         return dialog;
     }
 
+    /** The latest toast's text, also when it is shown in a view of its own (blankj ToastUtils). */
     protected static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        if (text != null && text.length() > 0) {
+            return text.toString();
+        }
+        View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+        return view == null ? "" : screenText(view).trim();
     }
 
     /** The first visible view under root showing exactly the text. */
@@ -96,6 +102,13 @@ public abstract class ScreenTestBase extends ServerTest {
             }
         }
         return null;
+    }
+
+    /** Clicks and lets the main looper run, so ButterKnife's debounce lets the next click through. */
+    protected void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        idle();
     }
 
     protected void clickText(View root, String text) {

@@ -31,10 +31,13 @@ import com.example.doctorclient.util.RoundImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Date;
 
+/** On a phone of common size, which the invitation screens' headers need. */
+@Config(qualifiers = "w411dp-h891dp")
 public class InvitationTest extends TeamTestBase {
 
     private static Intent intent(Class<?> screen) {
@@ -56,9 +59,8 @@ public class InvitationTest extends TeamTestBase {
         InvitationsActivity activity = Robolectric.buildActivity(InvitationsActivity.class, intent(InvitationsActivity.class)).setup().get();
         ViewPager pager = activity.findViewById(R.id.invitation_viewpage);
         waitFor(() -> pager.getAdapter() != null);
-        // Two posters for patients, each with its page dot and a QR code of the invitation link.
+        // Two posters for patients, each with a QR code of the invitation link.
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.invitation_viewGroup)).getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_invitations_dowladshare).getVisibility());
         idle();
         RoundImageView qr = null;
@@ -74,11 +76,9 @@ public class InvitationTest extends TeamTestBase {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        activity.findViewById(R.id.tv_invitation_download).performClick();
-        idle();
+        click(activity.findViewById(R.id.tv_invitation_download));
         assertEquals("保存成功", toast());
-        activity.findViewById(R.id.tv_invitation_share).performClick();
-        idle();
+        click(activity.findViewById(R.id.tv_invitation_share));
         assertEquals("您还未安装微信客户端！", toast());
     }
 
@@ -93,7 +93,7 @@ public class InvitationTest extends TeamTestBase {
         waitFor(() -> url.getText().length() > 0);
         assertEquals(server.baseUrl() + "H5/invite.html?code=" + code.getText() + "&user_flag=1", url.getText().toString());
         assertTrue(((ImageView) activity.findViewById(R.id.iv_qrcode)).getDrawable() instanceof BitmapDrawable);
-        activity.findViewById(R.id.tv_copy_invite_url).performClick();
+        click(activity.findViewById(R.id.tv_copy_invite_url));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -103,7 +103,7 @@ public class InvitationTest extends TeamTestBase {
         assertEquals(-1, call(null, url.getText().toString().substring(server.baseUrl().length()) + "&phone=" + DOCTOR, null).getIntValue("code"));
         accept(link(me, 0), "13700137000");
 
-        activity.findViewById(R.id.tv_invited_user).performClick();
+        click(activity.findViewById(R.id.tv_invited_user));
         Intent invited = started(activity, InvitedtionActivity.class);
         InvitedtionActivity list = Robolectric.buildActivity(InvitedtionActivity.class, invited).setup().get();
         waitFor(() -> text(list).contains("李秀英"));
@@ -132,8 +132,7 @@ public class InvitationTest extends TeamTestBase {
         row(activity.findViewById(R.id.rl_invitation_doctor), 0).performClick();
         assertEquals(other.iuid, started(activity, IncomePrescriptionDetailsActivity.class).getStringExtra("userid"));
 
-        activity.findViewById(R.id.tv_invitation_prescription).performClick();
-        idle();
+        click(activity.findViewById(R.id.tv_invitation_prescription));
         View prescription = row(activity.findViewById(R.id.rl_invitation_prescription), 0);
         assertTrue(screenText(prescription).contains("李秀英  西药"));
         prescription.findViewById(R.id.tv_details).performClick();

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -19,9 +21,14 @@ import com.example.doctorclient.ServerTest;
 import com.example.doctorclient.util.data.MySp;
 import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -115,17 +122,43 @@ public abstract class TeamTestBase extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
+    /**
+     * ButterKnife's click listeners share one switch that a click turns off until the main looper
+     * runs again; a test that ended in between would leave it off for the next one.
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
-    /** The row's view at the adapter position of the first RecyclerView under root. */
-    public static View row(View root, int position) {
+    /** Clicks the view and lets the main looper run. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The text of the latest toast, also when it shows its text in a view of its own. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        if ((text == null || text.length() == 0) && toast != null && toast.getView() != null) {
+            TextView view = find(toast.getView(), TextView.class);
+            text = view == null ? null : view.getText();
+        }
+        return text == null ? "" : text.toString();
+    }
+
+    /** The row's view at the adapter position of the first RecyclerView under root, once laid out. */
+    public static View row(View root, int position) throws InterruptedException {
         RecyclerView list = find(root, RecyclerView.class);
         assertNotNull("no list", list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static <T extends View> T find(View root, Class<T> type) {

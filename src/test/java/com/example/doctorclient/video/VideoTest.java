@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -186,7 +187,7 @@ public class VideoTest extends ServerTest {
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3});
         LocalMedia media = new LocalMedia();
         media.setCompressPath(picture.getPath());
-        List<LocalMedia> picked = Collections.singletonList(media);
+        List<LocalMedia> picked = new ArrayList<>(Collections.singletonList(media));
         activity.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         RecyclerView images = activity.findViewById(R.id.rv_complain_images);
         waitFor(() -> images.getAdapter().getItemCount() == 2);

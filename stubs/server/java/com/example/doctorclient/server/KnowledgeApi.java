@@ -33,8 +33,8 @@ class KnowledgeApi {
     static final String NOTE_COMMENT = "笔记评论";
 
     private final Store store;
-    /** The account last seen on a device (__cid), for the public calls that carry no token. */
-    private final Map<String, Store.Account> devices = new ConcurrentHashMap<>();
+    /** The session last used on a device (__cid), for the public calls that carry no token. */
+    private final Map<String, String> devices = new ConcurrentHashMap<>();
 
     KnowledgeApi(Server server) {
         this.store = server.store();
@@ -81,16 +81,19 @@ class KnowledgeApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
-    /** The logged-in account, or for a call without a token the account last seen on the same device. */
+    /**
+     * The logged-in account, or for a call without a token the account of the session last used on
+     * the same device while that session is open.
+     */
     Store.Account viewer(Server.Request r) {
         String device = r.header("__cid");
         if (r.account() != null) {
             if (device != null && !device.isEmpty()) {
-                devices.put(device, r.account());
+                devices.put(device, r.token());
             }
             return r.account();
         }
-        return device == null ? null : devices.get(device);
+        return device == null || !devices.containsKey(device) ? null : store.session(devices.get(device));
     }
 
     // --- classes

@@ -30,6 +30,8 @@ public class CollectFragment extends BaseFragment {
     @BindView(R.id.ll_nodata_layout)
     LinearLayout ll_nodata_layout;
     CollectAdapter collectAdapter;
+    // A list set before the view exists waits here until init.
+    private ArrayList<FavMyCollectBean> pending;
 
     @Override
     public void onAttach(Activity mActivity) {
@@ -54,6 +56,7 @@ public class CollectFragment extends BaseFragment {
         collectAdapter = new CollectAdapter(mContext);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(collectAdapter);
+        setData(pending);
     }
 
     public static CollectFragment newInstance() {
@@ -70,6 +73,10 @@ public class CollectFragment extends BaseFragment {
      * whatever it held before.
      */
     public void setData(ArrayList<FavMyCollectBean> list) {
+        if (collectAdapter == null) {
+            pending = list;
+            return;
+        }
         if (list != null) {
             if (list.size() > 0) {
                 ll_nodata_layout.setVisibility(View.GONE);

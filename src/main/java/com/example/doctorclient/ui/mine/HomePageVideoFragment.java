@@ -63,6 +63,7 @@ public class HomePageVideoFragment extends BaseFragment{
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         recyclerView.setAdapter(liveVideoAdapter);
+        setData(pending);
 
         liveVideoAdapter.setOnItemClickListener((adapterView, view, i, l) -> {
             // The position indexes the adapter's full data list, which is cast to VideoInfo.
@@ -82,15 +83,19 @@ public class HomePageVideoFragment extends BaseFragment{
 
     @BindView(R.id.ll_nodata_layout)
     LinearLayout ll_nodata_layout;
+    private ArrayList<VideoInfo> pending;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     /**
      * Null is ignored and leaves the current state. An empty list shows the no-data view but does
-     * not clear the adapter's old items. Must be called after onCreateView, or the bound views are
-     * still null.
+     * not clear the adapter's old items. A list set before onCreateView is kept and shown by init.
      */
     public void setData(ArrayList<VideoInfo> arrayList){
+        if (liveVideoAdapter == null) {
+            pending = arrayList;
+            return;
+        }
         if(arrayList!=null){
             if(arrayList.size()>0){
                 ll_nodata_layout.setVisibility(View.GONE);
