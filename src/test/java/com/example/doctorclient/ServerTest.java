@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.server.Server;
+import com.example.doctorclient.ui.MainActivity;
 import com.example.doctorclient.util.data.MySp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,6 +22,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -39,8 +44,15 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
-        // Replies of earlier tests must not reach this one's subscribers.
-        EventBus.getDefault().removeAllStickyEvents();
+        // A new process: a bus that no screen of an earlier test is on, the first tab, and
+        // ButterKnife's click switch on (a test that ended before the looper ran leaves it off).
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        MainActivity.Position = 0;
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         server = Server.start(0);
         WebUrlUtil.BASE_URL = server.baseUrl();
         WebUrlUtil.IMG_URL = server.baseUrl();

@@ -89,8 +89,8 @@ public class HealthRecordsTest extends ServerTest {
 
         row(patients.getWindow().getDecorView(), R.id.recyclerView, 0).findViewById(R.id.ll_healthjournal).performClick();
         HealthJournalActivity zhang = open(patients, HealthJournalActivity.class);
-        waitFor(() -> text(zhang).contains("2024-03-01  健康记录"));
-        assertTrue(text(zhang).indexOf("2024-03-05  健康记录") < text(zhang).indexOf("2024-03-01  健康记录"));
+        waitFor(() -> text(zhang).contains("2024-03-02  健康记录"));
+        assertTrue(text(zhang).indexOf("2024-03-05  健康记录") < text(zhang).indexOf("2024-03-02  健康记录"));
 
         row(zhang.getWindow().getDecorView(), R.id.recyclerView, 1).performClick();
         HealthJournalDetailsActivity entry = open(zhang, HealthJournalDetailsActivity.class);

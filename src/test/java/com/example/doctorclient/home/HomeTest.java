@@ -38,8 +38,6 @@ import com.example.doctorclient.ui.searchbytype.SearchByTypeActivity;
 import com.example.doctorclient.util.data.MySp;
 import com.example.doctorclient.util.webUtil.AndroidtoJs;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,15 +61,6 @@ public class HomeTest extends ServerTest {
 
     private static final String DOCTOR = "13800138000";
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshStart() {
-        MainActivity.Position = 0;
-        EventBus.getDefault().removeAllStickyEvents();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drop what earlier tests started
-        }
-    }
 
     /** The activity started last, or null; forgets all started ones. */
     private static Intent lastStarted() {

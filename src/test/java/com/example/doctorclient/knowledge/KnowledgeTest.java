@@ -29,15 +29,12 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,14 +46,6 @@ import java.util.Map;
  * author's page and publishing, against the stand-in backend.
  */
 public class KnowledgeTest extends ServerTest {
-
-    /** ButterKnife drops a click that follows another before the main looper runs; a test may start so. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     static void click(View view) {
         view.performClick();
@@ -101,7 +90,7 @@ public class KnowledgeTest extends ServerTest {
         waitFor(() -> text(list).contains(title));
         click(row(list.getWindow().getDecorView(), R.id.rv_knowledgelist, 0));
         KnowledgeBaseDetailsActivity detail = open(list, KnowledgeBaseDetailsActivity.class);
-        waitFor(() -> text(detail).contains("评论("));
+        waitFor(() -> shown(detail, R.id.tv_the_name).length() > 0);
         return detail;
     }
 
@@ -173,11 +162,12 @@ public class KnowledgeTest extends ServerTest {
         click(post.findViewById(R.id.tv_edit_comment));
         ((EditText) post.findViewById(R.id.et_context)).setText("运动前要不要加餐？");
         click(post.findViewById(R.id.tv_send));
-        waitFor(() -> text(post).contains("评论(1)") && text(post).contains("运动前要不要加餐？"));
+        waitFor(() -> screenText(post.findViewById(R.id.rv_knowledge_comments)).contains("运动前要不要加餐？"));
+        assertEquals("评论(1)", shown(post, R.id.tv_comment_num));
         click(row(post.getWindow().getDecorView(), R.id.rv_knowledge_comments, 0).findViewById(R.id.tv_comment_reply));
         ((EditText) post.findViewById(R.id.et_context)).setText("血糖低于5.6时先加餐");
         click(post.findViewById(R.id.tv_send));
-        waitFor(() -> text(post).contains("血糖低于5.6时先加餐"));
+        waitFor(() -> screenText(post.findViewById(R.id.rv_knowledge_comments)).contains("血糖低于5.6时先加餐"));
         Map<String, Object> reply = server.store().rows("diary_comment").get(1);
         assertEquals(server.store().rows("diary_comment").get(0).get("IUID"), reply.get("parent_commentid"));
 
@@ -222,7 +212,7 @@ public class KnowledgeTest extends ServerTest {
         click(post.findViewById(R.id.tv_edit_comment));
         ((EditText) post.findViewById(R.id.et_context)).setText("收藏了");
         click(post.findViewById(R.id.tv_send));
-        waitFor(() -> text(post).contains("收藏了"));
+        waitFor(() -> screenText(post.findViewById(R.id.rv_knowledge_comments)).contains("收藏了"));
 
         // The author's page: their posts, and following them from there.
         click(post.findViewById(R.id.iv_knowledge_details));

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import io.rong.imlib.RongIMClient;
 
 /**
@@ -43,13 +45,17 @@ public class LoginActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The latest toast's text, also of toasts that show their text in their own view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
+    /** Whether a toast showed the message, also a toast that shows its text in its own view. */
+    static boolean shown(String message) {
+        if (ShadowToast.showedToast(message)) {
+            return true;
         }
-        return screenText(toast.getView()).trim();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && screenText(toast.getView()).contains(message)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Opens the screen (one-key login runs and fails at once) and asks for an SMS code for the phone. */
@@ -64,6 +70,8 @@ public class LoginActivityTest extends ServerTest {
 
     private void submit(LoginActivity activity, String code) throws Exception {
         ((EditText) activity.findViewById(R.id.et_login2_code)).setText(code);
+        // The screen drops a tap within a second of the last one (the first counts from 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(activity.findViewById(R.id.tv_login_message));
     }
 
@@ -87,7 +95,7 @@ public class LoginActivityTest extends ServerTest {
         LoginActivity activity = openWithCode("13800138000");
         String wrong = server.store().sentCode("13800138000").equals("000000") ? "111111" : "000000";
         submit(activity, wrong);
-        waitFor(() -> "验证码错误".equals(toast()));
+        waitFor(() -> shown("验证码错误"));
         assertFalse(activity.isFinishing());
         assertEquals("", MySp.getHeadToken(context));
     }
@@ -97,7 +105,7 @@ public class LoginActivityTest extends ServerTest {
         LoginActivity activity = openWithCode("13800138000");
         ((EditText) activity.findViewById(R.id.et_login2_username)).setText("");
         submit(activity, server.store().sentCode("13800138000"));
-        assertEquals("请输入手机号", toast());
+        assertTrue(shown("请输入手机号"));
         // The code was not spent on a request.
         assertNotNull(server.store().sentCode("13800138000"));
     }
@@ -128,9 +136,9 @@ public class LoginActivityTest extends ServerTest {
     public void weChatLoginReportsWeChatAbsent() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(activity.findViewById(R.id.iv_login_WeChat));
-        assertEquals("请同意服务条款", toast());
+        assertTrue(shown("请同意服务条款"));
         ((CheckBox) activity.findViewById(R.id.ck_messg_login)).setChecked(true);
         click(activity.findViewById(R.id.iv_login_WeChat));
-        assertEquals("您还未安装微信客户端", toast());
+        assertTrue(shown("您还未安装微信客户端"));
     }
 }

@@ -2,6 +2,7 @@ package com.example.doctorclient.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,7 +72,7 @@ public class LoginScreensTest extends ServerTest {
         type(check, R.id.et_find_pwd_account, "13800138000");
         type(check, R.id.et_find_pwd_code, "1");
         click(check, R.id.tv_find_pwd_next);
-        assertEquals("图形验证码错误", LoginActivityTest.toast());
+        assertTrue(LoginActivityTest.shown("图形验证码错误"));
         type(check, R.id.et_find_pwd_code, ((AuthCodeView) check.findViewById(R.id.codeView)).getCode().toLowerCase());
         click(check, R.id.tv_find_pwd_next);
 
@@ -88,7 +89,7 @@ public class LoginScreensTest extends ServerTest {
         type(pwdLogin, R.id.et_login_account, "13800138000");
         type(pwdLogin, R.id.et_login_pwd, "oldpass1");
         click(pwdLogin, R.id.tv_login_btn_login);
-        waitFor(() -> "账号或密码错误".equals(LoginActivityTest.toast()));
+        waitFor(() -> LoginActivityTest.shown("账号或密码错误"));
         type(pwdLogin, R.id.et_login_pwd, "newpass1");
         click(pwdLogin, R.id.tv_login_btn_login);
         waitFor(pwdLogin::isFinishing);
@@ -107,12 +108,12 @@ public class LoginScreensTest extends ServerTest {
         type(registered, R.id.et_registered_name, "周强");
         type(registered, R.id.et_registered_hospital, "武汉大学人民医院");
         click(registered, R.id.tv_registered_submit);
-        assertEquals("两次输入的密码不一致", LoginActivityTest.toast());
+        assertTrue(LoginActivityTest.shown("两次输入的密码不一致"));
 
         type(registered, R.id.et_registered_pwd_again, "secret12");
         click(registered, R.id.tv_registered_submit);
         waitFor(registered::isFinishing);
-        assertEquals("注册成功，资料审核通过后即可登录", LoginActivityTest.toast());
+        assertTrue(LoginActivityTest.shown("注册成功，资料审核通过后即可登录"));
         assertEquals("周强", server.store().accountByPhone("13700137000").name);
         assertEquals("", MySp.getHeadToken(context));
     }

@@ -11,10 +11,8 @@ import com.example.doctorclient.util.data.MySp;
 import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Map;
 
-import org.junit.Before;
 import org.robolectric.annotation.Config;
 
 import okhttp3.FormBody;
@@ -34,17 +32,6 @@ public abstract class MessageTestBase extends ServerTest {
     private final OkHttpClient client = new OkHttpClient();
     protected String token;
     protected String iuid;
-
-    /**
-     * ButterKnife drops a click until its re-enabling post has run; a test that ended before that
-     * post ran would leave clicks dropped for the next test.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     protected void login(String phone) throws IOException {
         client.newCall(new Request.Builder().url(server.baseUrl() + "api/v1/Account/sendSms")

@@ -35,16 +35,13 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,14 +60,6 @@ import okhttp3.Response;
  * page, collections and follows, against the stand-in backend.
  */
 public class MineContentTest extends ServerTest {
-
-    /** ButterKnife drops a click that follows another before the main looper runs; a test may start so. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     static void click(View view) {
         view.performClick();
@@ -299,7 +288,7 @@ public class MineContentTest extends ServerTest {
 
         ((EditText) page.findViewById(R.id.ed_comment)).setText("请问足背动脉怎么查？");
         click(page.findViewById(R.id.tv_conment_send));
-        waitFor(() -> text(page).contains("请问足背动脉怎么查？"));
+        waitFor(() -> screenText(page.findViewById(R.id.rv_commentary_list)).contains("请问足背动脉怎么查？"));
         click(row(page.getWindow().getDecorView(), R.id.rv_commentary_list, 0));
         assertEquals("回复: 王建国", ((EditText) page.findViewById(R.id.ed_comment)).getHint().toString());
         ((EditText) page.findViewById(R.id.ed_comment)).setText("触诊足背与胫后动脉");

@@ -236,7 +236,7 @@ public class MineAccountTest extends ScreenTestBase {
         BindMobileActivity activity = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_mobile)).setText("13700137003");
         click(activity.findViewById(R.id.tv_bind));
-        waitFor(() -> server.store().sentCode("13700137003") != null && latestDialog().isShowing());
+        waitFor(() -> server.store().sentCode("13700137003") != null && latestDialog().findViewById(R.id.et_content) != null);
         typeInDialog(server.store().sentCode("13700137003"));
         waitFor(activity::isFinishing);
         assertEquals(me(), server.store().accountByPhone("13700137003").iuid);

@@ -2,17 +2,14 @@ package com.example.doctorclient.mineprofile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -27,6 +24,7 @@ import com.example.doctorclient.ui.mine.UserInfo1Activity;
 import com.example.doctorclient.ui.mine.UserInfo2Activity;
 import com.example.doctorclient.ui.mine.UserInfo3Activity;
 import com.example.doctorclient.ui.mine.UserInfoActivity;
+import com.example.doctorclient.util.data.MySp;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -39,6 +37,11 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * My home page, the personal-info menu, the basic and professional profile and the certification,
@@ -94,6 +97,14 @@ public class MineProfileTest extends ScreenTestBase {
         waitFor(() -> screenText(content).contains("高血压患者如何正确服用降压药") && screenText(content).contains("光子嫩肤"));
         assertEquals("王建国", ((TextView) activity.findViewById(R.id.tv_homepage_name)).getText().toString());
         assertTrue(screenText(content).contains("高血压、冠心病、心力衰竭"));
+        // The intro tab's QR code: a quoted URL of a picture of the doctor's card page.
+        String qr = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "DMine/getDoctorQRCodeUrl")
+                .header("token", MySp.getHeadToken(RuntimeEnvironment.getApplication()))
+                .post(new FormBody.Builder().build()).build()).execute().body().string();
+        assertTrue(qr, qr.startsWith("\"" + server.baseUrl() + "upload/qrcode/"));
+        try (Response png = new OkHttpClient().newCall(new Request.Builder().url(qr.substring(1, qr.length() - 1)).build()).execute()) {
+            assertEquals("image/png", png.header("Content-Type"));
+        }
 
         clickText(activity.findViewById(R.id.rv_homepage2_list), "删除");
         clickText(latestDialog().getWindow().getDecorView(), "确定");

@@ -21,13 +21,10 @@ import com.example.doctorclient.ServerTest;
 import com.example.doctorclient.util.data.MySp;
 import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -120,17 +117,6 @@ public abstract class TeamTestBase extends ServerTest {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * ButterKnife's click listeners share one switch that a click turns off until the main looper
-     * runs again; a test that ended in between would leave it off for the next one.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Clicks the view and lets the main looper run. */

@@ -26,7 +26,6 @@ import com.example.doctorclient.ui.home.LiveVideoActivity;
 import com.example.doctorclient.ui.home.MyMeetLiveActivity;
 import com.example.doctorclient.ui.home.VideoConsultationActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,7 +49,6 @@ public class MeetingTest extends ServerTest {
 
     @Before
     public void grantRoomPermissions() {
-        EventBus.getDefault().removeAllStickyEvents();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.INTERNET, Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

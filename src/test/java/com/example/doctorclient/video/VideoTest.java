@@ -28,7 +28,6 @@ import com.example.doctorclient.ui.home.LiveVideoSearchActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,10 +48,8 @@ import java.util.Map;
  */
 public class VideoTest extends ServerTest {
 
-    /** Replies of earlier tests stay on the bus as sticky events; the screens here start without them. */
     @Before
-    public void clearStickyReplies() {
-        EventBus.getDefault().removeAllStickyEvents();
+    public void tenSecondVideos() {
         // Robolectric's media player plays only sources it is told about: every video lasts 10 s here.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }

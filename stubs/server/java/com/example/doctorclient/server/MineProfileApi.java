@@ -4,7 +4,14 @@ package com.example.doctorclient.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -18,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 import static com.example.doctorclient.server.Server.fail;
 import static com.example.doctorclient.server.Server.ok;
@@ -27,7 +35,7 @@ import static com.example.doctorclient.server.Store.text;
  * Tables: "doctor_profile" {iuid, sexid, person_img, the_edu, the_edu_name, alldepart_flag,
  * practicing_time, show_flag (0 none, 1 certified, 2 refused, 3 checking, 4 under review),
  * ask_flag, audit {...}, signature_img, doctor_money [{the_type "0".."4", name, user_flag,
- * money_flag, money, time, count}]}: one per account, made on first use from the account, whose
+ * money_flag, money, time, count}], qr_img}: one per account, made on first use from the account, whose
  * name, the_img, sex, the_spec and the_note it keeps in step; "time_define" {iuid, doctorid, week,
  * the_class, time_start, time_end}; "device_account" {cid, iuid} (accounts used on a device, for
  * switching); "feedback" {iuid, userid, the_note, phone, create_time}. Reads "videos" (VideoApi),
@@ -48,6 +56,7 @@ class MineProfileApi {
         this.store = server.store();
         server.route("api/v1/Doctor/getDoctorMe", true, this::homePage);
         server.route("DMine/getDoctorQRCodeUrl", true, this::qrCode);
+        server.route("H5/doctor.html", false, this::cardPage);
         server.route("api/q1/diary/{iuid}/delete-diary", true, r -> deleteOwn(r, "diary", "IUID", "userid", r.param("iuid", "")));
         server.route("DMine/delectDoctorProductByIUID", true, r -> deleteOwn(r, "doctor_product", "id", "doctorid", r.param("iuid", "")));
         server.route("DMine/getSessionUserInfoApp", true, this::sessionUserInfo);
@@ -208,33 +217,48 @@ class MineProfileApi {
     /** The QR code picture of the doctor's card page, answered as a bare URL string. */
     private Object qrCode(Server.Request r) {
         Store.Account a = r.account();
-        byte[] png = qrPng(server.baseUrl() + "H5/doctor.html?iuid=" + a.iuid, 320);
-        if (png == null) {
-            return fail(-1, "二维码暂不可用");
+        Map<String, Object> p = profile(a);
+        String kept = text(p.get("qr_img"));
+        if (kept.isEmpty() || store.file(kept) == null) {
+            byte[] png = qrPng(server.baseUrl() + "H5/doctor.html?iuid=" + a.iuid, 320);
+            if (png == null) {
+                return fail(-1, "二维码暂不可用");
+            }
+            kept = store.saveFile("qrcode", a.iuid + ".png", png);
+            p.put("qr_img", kept);
         }
-        return server.baseUrl() + store.saveFile("qrcode", a.iuid + ".png", png);
+        return server.baseUrl() + kept;
     }
 
-    /** The text as a QR code picture, drawn with ZXing (the library the app's QRCodeUtil uses), or null without it. */
+    /** The page the QR code opens: the doctor's name, title, hospital and specialty. */
+    private Object cardPage(Server.Request r) {
+        Store.Account a = store.accountById(r.param("iuid", ""));
+        StringBuilder body = new StringBuilder();
+        if (a == null) {
+            body.append("<p>医生不存在</p>");
+        } else {
+            for (String line : new String[]{a.name + " " + a.the_level, a.hospital + " " + a.departName, "擅长：" + a.the_spec}) {
+                body.append("<p>").append(line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</p>");
+            }
+        }
+        return new Server.Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>医生名片</title></head><body>"
+                + body + "</body></html>");
+    }
+
+    /** The text as a QR code picture, drawn with ZXing (the library of the app's QRCodeUtil), or null when it cannot be encoded. */
     private static byte[] qrPng(String text, int size) {
         try {
-            Class<?> format = Class.forName("com.google.zxing.BarcodeFormat");
-            Object writer = Class.forName("com.google.zxing.qrcode.QRCodeWriter").getConstructor().newInstance();
-            @SuppressWarnings({"unchecked", "rawtypes"})
-            Object qr = Enum.valueOf((Class) format, "QR_CODE");
-            Object matrix = writer.getClass().getMethod("encode", String.class, format, int.class, int.class)
-                    .invoke(writer, text, qr, size, size);
-            java.lang.reflect.Method get = matrix.getClass().getMethod("get", int.class, int.class);
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+            BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {
-                    image.setRGB(x, y, (Boolean) get.invoke(matrix, x, y) ? 0x000000 : 0xFFFFFF);
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
                 }
             }
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(image, "png", out);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
             return out.toByteArray();
-        } catch (ReflectiveOperationException | java.io.IOException e) {
+        } catch (WriterException | IOException e) {
             return null;
         }
     }

@@ -153,6 +153,11 @@ class PrescriptionApi {
         return null;
     }
 
+    /** A drug's picture: its own, else one the server draws for it. */
+    private static String drugImg(Map<String, Object> drug) {
+        return text(drug.get("the_img")).isEmpty() ? "upload/seed/drug_" + drug.get("drugid") + ".png" : text(drug.get("the_img"));
+    }
+
     /** Where a drug kind is posted: 0 and 2 herbal, 20 project, the rest western. */
     private static String kindOf(String westFlag) {
         return "0".equals(westFlag) || "2".equals(westFlag) ? "china" : "20".equals(westFlag) ? "project" : "west";
@@ -368,7 +373,7 @@ class PrescriptionApi {
             line.put("name", drug.get("name"));
             line.put("the_spec", drug.get("the_spec"));
             line.put("the_company", drug.get("manufacturer"));
-            line.put("the_img", drug.get("the_img"));
+            line.put("the_img", drugImg(drug));
             line.put("the_unit", doseUnit(drug));
             line.put("one_unit", doseUnit(drug));
             line.put("price_unit", drug.get("the_unit"));
@@ -744,7 +749,7 @@ class PrescriptionApi {
         row.put("the_spec_num", drug.get("min_price_num"));
         row.put("price", drug.get("price"));
         row.put("stock_num", drug.get("stock_num"));
-        row.put("the_img", drug.get("the_img"));
+        row.put("the_img", drugImg(drug));
         row.put("west_flag", westFlag);
         row.put("one_num", herbal ? 10 : 1);
         row.put("day_num", herbal || "20".equals(westFlag) ? 1 : 7);
