@@ -28,9 +28,45 @@ public class RongIMClient {
         currentUserId = null;
     }
 
+    public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
+        return currentUserId == null ? ConnectionStatusListener.ConnectionStatus.UNCONNECTED : ConnectionStatusListener.ConnectionStatus.CONNECTED;
+    }
+
     public abstract static class ConnectCallback {
         public abstract void onSuccess(String userId);
 
         public abstract void onError(String message);
+    }
+
+    public abstract static class OperationCallback {
+        public abstract void onSuccess();
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    public enum ErrorCode {
+        NOT_CONNECTED(-1, "not signed in to IM");
+
+        private final int value;
+        private final String message;
+
+        ErrorCode(int value, String message) {
+            this.value = value;
+            this.message = message;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
+
+    public interface ConnectionStatusListener {
+        enum ConnectionStatus {
+            CONNECTED, UNCONNECTED
+        }
     }
 }

@@ -2,7 +2,7 @@ package cn.rongcloud.rtc.callback;
 
 import cn.rongcloud.rtc.RCRTCEngine2;
 import cn.rongcloud.rtc.base.RTCErrorCode;
-import cn.rongcloud.rtc.center.stream.StreamInfo;
+import cn.rongcloud.rtc.center.remote.StreamInfo;
 
 /**
  * Delivers live subscription results on the engine's main handler.

@@ -3,7 +3,7 @@ package cn.rongcloud.rtc.center;
 import cn.rongcloud.rtc.RCRTCEngine2;
 import cn.rongcloud.rtc.base.RTCErrorCode;
 import cn.rongcloud.rtc.live.model.LiveInfo;
-import cn.rongcloud.rtc.tracker.StreamTracker;
+import cn.rongcloud.rtc.stat.RtcStatReporter;
 import cn.rongcloud.rtc.utils.FinLog;
 import cn.rongcloud.rtc.utils.ReportUtil;
 
@@ -32,7 +32,7 @@ class PublishOperationCallback extends RongIMClient.OperationCallback {
         if (publishCallback.task.updateRoom && RCRTCEngine2.getInstance().getSession() != null) {
             RCRTCEngine2.getInstance().updateRoomId(RCRTCEngine2.getInstance().getSession().getRoomId());
         }
-        StreamTracker.instance.updateTracks(true, publishCallback.mediaInfos);
+        RtcStatReporter.instance.updateTracks(true, publishCallback.mediaInfos);
         // A live-info callback needs a JSON result. Without one it gets LiveInfoIsNull; the leave
         // listener gets success whether or not a result exists.
         if (result != null && publishCallback.task.callback != null) {

@@ -2,7 +2,7 @@ package cn.rongcloud.rtc.center;
 
 import cn.rongcloud.rtc.RCRTCEngine2;
 import cn.rongcloud.rtc.base.RTCErrorCode;
-import cn.rongcloud.rtc.tracker.StreamTracker;
+import cn.rongcloud.rtc.stat.RtcStatReporter;
 import cn.rongcloud.rtc.utils.ReportUtil;
 
 import io.rong.imlib.RongIMClient;
@@ -17,7 +17,7 @@ class UnpublishOperationCallback extends RongIMClient.OperationCallback {
     }
     @Override
     public void onSuccess() {
-        StreamTracker.instance.updateTracks(false, unpublishCallback.unpublished);
+        RtcStatReporter.instance.updateTracks(false, unpublishCallback.unpublished);
 
         if (unpublishCallback.task.updateRoom && RCRTCEngine2.getInstance().getSession() != null) {
             RCRTCEngine2.getInstance().updateRoomId(RCRTCEngine2.getInstance().getSession().getRoomId());

@@ -4,7 +4,7 @@ import cn.rongcloud.rtc.base.RTCErrorCode;
 import cn.rongcloud.rtc.center.remote.StreamInfo;
 import cn.rongcloud.rtc.core.SessionDescription;
 import cn.rongcloud.rtc.media.SdpCallback;
-import cn.rongcloud.rtc.tracker.StreamTracker;
+import cn.rongcloud.rtc.stat.RtcStatReporter;
 import cn.rongcloud.rtc.utils.FinLog;
 import cn.rongcloud.rtc.utils.ReportUtil;
 
@@ -27,7 +27,7 @@ class UnsubscribeStreamsCallback implements SdpCallback {
             }
         }
         // The whole list is passed to the tracker, including streams that were never SUBSCRIBED.
-        StreamTracker.instance.unsubscribeRemote(task.streams);
+        RtcStatReporter.instance.unsubscribeRemote(task.streams);
         ReportUtil.appRes(ReportUtil.TAG.UNSUBSCRIBEAVSTREAM, task.manager.roomId);
         if (task.listener != null) {
             task.listener.onSuccess();

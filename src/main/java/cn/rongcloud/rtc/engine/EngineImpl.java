@@ -37,10 +37,10 @@ import cn.rongcloud.rtc.base.RCRTCMediaType;
 import cn.rongcloud.rtc.base.RCRTCRoomType;
 import cn.rongcloud.rtc.base.RTCErrorCode;
 import cn.rongcloud.rtc.settings.RtcSettings;
-import cn.rongcloud.rtc.center.media.AudioEffectRegistry;
-import cn.rongcloud.rtc.center.media.MediaParams;
-import cn.rongcloud.rtc.center.media.RtcCore;
-import cn.rongcloud.rtc.center.stream.StreamInfo;
+import cn.rongcloud.rtc.center.local.AudioEffectRegistry;
+import cn.rongcloud.rtc.center.local.MediaParams;
+import cn.rongcloud.rtc.center.local.RtcCore;
+import cn.rongcloud.rtc.center.remote.StreamInfo;
 import cn.rongcloud.rtc.core.audio.AudioEffectManager;
 import cn.rongcloud.rtc.status.StatusListener;
 import cn.rongcloud.rtc.live.LiveSubscribeTools;
@@ -72,7 +72,7 @@ public class EngineImpl extends RCRTCEngine {
     @Override
     public RCRTCCameraOutputStream getDefaultVideoStream() {
         if (videoStream == null) {
-            String tag = String.format("", RCRTCEngine2.getInstance().getUserId(), "RongCloudRTC");
+            String tag = String.format("%s_%s", RCRTCEngine2.getInstance().getUserId(), "RongCloudRTC");
             videoStream = new CameraStream("RongCloudRTC", RCRTCMediaType.VIDEO, RtcCore.getInstance());
             videoStream.setTag(tag);
 
@@ -83,7 +83,7 @@ public class EngineImpl extends RCRTCEngine {
     @Override
     public synchronized RCRTCMicOutputStream getDefaultAudioStream() {
         if (micStream == null) {
-            String tag = String.format("", RCRTCEngine2.getInstance().getUserId(), "RongCloudRTC");
+            String tag = String.format("%s_%s", RCRTCEngine2.getInstance().getUserId(), "RongCloudRTC");
             MediaParams param = new MediaParams(RCRTCMediaType.AUDIO, "");
             micStream = new MicStream("RongCloudRTC", RCRTCMediaType.AUDIO, param);
             micStream.setTag(tag);
@@ -93,20 +93,20 @@ public class EngineImpl extends RCRTCEngine {
 
     @Override
     public synchronized RCRTCVideoOutputStream createVideoStream(String tag, RCRTCVideoStreamConfig streamConfig) {
-        if (TextUtils.isEmpty(tag) || !tag.matches("") || "RongCloudRTC".equals(tag)) {
+        if (TextUtils.isEmpty(tag) || !tag.matches("[A-Za-z0-9]+") || "RongCloudRTC".equals(tag)) {
             FinLog.e("RCEngineImpl", "stream tag is illegal, it must be : [A-Za-z0-9]");
             return null;
         }
         MediaParams param = buildMediaParams(tag, streamConfig, RCRTCMediaType.VIDEO);
         VideoStream videoStream = new VideoStream(tag, RCRTCMediaType.VIDEO, param);
-        String streamTag = String.format("", RCRTCEngine2.getInstance().getUserId(), tag);
+        String streamTag = String.format("%s_%s", RCRTCEngine2.getInstance().getUserId(), tag);
         videoStream.setTag(streamTag);
         return videoStream;
     }
 
     @Override
     public RCRTCFileVideoOutputStream createFileVideoOutputStream(final String filePath, final boolean isRepeat, final boolean isLocalProfile, String tag, RCRTCVideoStreamConfig streamConfig) {
-        if (TextUtils.isEmpty(tag) || !tag.matches("") || "RongCloudRTC".equals(tag)) {
+        if (TextUtils.isEmpty(tag) || !tag.matches("[A-Za-z0-9]+") || "RongCloudRTC".equals(tag)) {
             FinLog.e("RCEngineImpl", "stream tag is illegal, it must be : [A-Za-z0-9]");
             return null;
         }

@@ -2,7 +2,7 @@ package cn.rongcloud.rtc.live;
 
 import android.text.TextUtils;
 
-import cn.rongcloud.rtc.RtcEngineCore;
+import cn.rongcloud.rtc.RCRTCEngine2;
 import cn.rongcloud.rtc.api.callback.RCRTCLiveCallback;
 import cn.rongcloud.rtc.api.stream.RCRTCAudioInputStream;
 import cn.rongcloud.rtc.api.stream.RCRTCInputStream;
@@ -144,7 +144,7 @@ public class LiveSubscribeTools {
                                 // Callbacks run on the engine's callback handler, not the calling
                                 // thread. The cast relies on an entry whose mediaType is audio
                                 // only matching a stream of the same media type.
-                                RtcEngineCore.getInstance().getCallbackHandler().post(new Runnable() {
+                                RCRTCEngine2.getInstance().getCallbackHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Checked again inside the posted task because release()
@@ -156,7 +156,7 @@ public class LiveSubscribeTools {
                                     }
                                 });
                             } else if (streamInfo.getMediaType() == RCRTCMediaType.VIDEO.getValue()) {
-                                RtcEngineCore.getInstance().getCallbackHandler().post(new Runnable() {
+                                RCRTCEngine2.getInstance().getCallbackHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (liveCallback != null) {

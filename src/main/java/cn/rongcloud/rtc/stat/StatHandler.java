@@ -14,7 +14,7 @@ import cn.rongcloud.rtc.api.report.StatusReport;
 import cn.rongcloud.rtc.api.report.StatusReportParser;
 import cn.rongcloud.rtc.base.RCRTCResourceState;
 import cn.rongcloud.rtc.center.CenterManager;
-import cn.rongcloud.rtc.center.media.MediaParams;
+import cn.rongcloud.rtc.center.local.MediaParams;
 import cn.rongcloud.rtc.core.StatsObserver;
 import cn.rongcloud.rtc.core.StatsReport;
 import cn.rongcloud.rtc.user.LocalUser;

@@ -1,0 +1,5 @@
+// Stand-in for the RongCloud RTC SDK (not rebuilt): the media engine's SessionDescription; it carries nothing, as no media flows.
+package cn.rongcloud.rtc.core;
+
+public class SessionDescription {
+}

@@ -1,0 +1,99 @@
+// Stand-in for the RongCloud RTC SDK (not rebuilt): the peer connection. It keeps the added streams; each negotiation completes at once through its
+// callback (the server assigns no resources), and fails once the engine is released. No media flows.
+package cn.rongcloud.rtc.media;
+
+import cn.rongcloud.rtc.api.report.ReportUserInfo;
+import cn.rongcloud.rtc.base.RTCErrorCode;
+import cn.rongcloud.rtc.base.RCRTCAVStreamType;
+import cn.rongcloud.rtc.core.MediaStream;
+import cn.rongcloud.rtc.core.MediaStreamTrack;
+import cn.rongcloud.rtc.core.SessionDescription;
+import cn.rongcloud.rtc.core.StatsObserver;
+import cn.rongcloud.rtc.core.StatsReport;
+import cn.rongcloud.rtc.core.VideoSink;
+import cn.rongcloud.rtc.core.VideoTrack;
+import cn.rongcloud.rtc.engine.listener.EngineListener;
+import cn.rongcloud.rtc.proxy.message.messagebeans.MediaResourceInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class MediaEngine {
+    public final Map<String, ReportUserInfo> reportUsers = new ConcurrentHashMap<>();
+    private final List<MediaStream> streams = new CopyOnWriteArrayList<>();
+    private volatile boolean connected = true;
+
+    public MediaEngine(String userId, EngineListener listener) {
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public boolean addStream(MediaStream stream) {
+        return connected && (streams.contains(stream) || streams.add(stream));
+    }
+
+    public boolean removeStream(MediaStream stream) {
+        streams.remove(stream);
+        return connected;
+    }
+
+    public int getStreamCount() {
+        return streams.size();
+    }
+
+    public void exchangeSdp(boolean force, Callback callback) {
+        answer(callback);
+    }
+
+    public void syncSdp(Callback callback) {
+        answer(callback);
+    }
+
+    public void renegotiate(SdpCallback callback) {
+        answer(callback);
+    }
+
+    public void subscribeLive(String url, RCRTCAVStreamType type, SdpCallback callback) {
+        answer(callback);
+    }
+
+    public void render(VideoTrack track, VideoSink sink) {
+        track.addSink(sink);
+    }
+
+    public void getStats(StatsObserver observer, MediaStreamTrack track) {
+        observer.onComplete(new StatsReport[0]);
+    }
+
+    public void release() {
+        connected = false;
+        streams.clear();
+    }
+
+    private void answer(Callback callback) {
+        if (connected) {
+            callback.onSuccess(new ArrayList<>(), null);
+        } else {
+            callback.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
+        }
+    }
+
+    private void answer(SdpCallback callback) {
+        if (connected) {
+            callback.onSuccess(new SessionDescription());
+        } else {
+            callback.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
+        }
+    }
+
+    public interface Callback {
+        void onSuccess(List<MediaResourceInfo> resources, Object extra);
+
+        void onFailed(RTCErrorCode code);
+    }
+}

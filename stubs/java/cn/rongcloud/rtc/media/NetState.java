@@ -1,0 +1,6 @@
+// Stand-in for the RongCloud RTC SDK (not rebuilt): the network state.
+package cn.rongcloud.rtc.media;
+
+public enum NetState {
+    NONE
+}
