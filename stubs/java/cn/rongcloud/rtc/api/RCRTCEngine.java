@@ -19,6 +19,17 @@ import cn.rongcloud.rtc.base.RCRTCRoomType;
 import java.util.List;
 
 public abstract class RCRTCEngine {
+    private static RCRTCEngine instance;
+
+    /** The engine that the app's EngineImpl.EngineCreator makes, made on first use. */
+    public static synchronized RCRTCEngine getInstance() {
+        if (instance == null) {
+            RongRTCEngineCreator creator = new cn.rongcloud.rtc.engine.EngineImpl.EngineCreator();
+            instance = creator.create();
+        }
+        return instance;
+    }
+
     public abstract RCRTCCameraOutputStream getDefaultVideoStream();
 
     public abstract RCRTCMicOutputStream getDefaultAudioStream();

@@ -72,7 +72,7 @@ public class EngineImpl extends RCRTCEngine {
     @Override
     public RCRTCCameraOutputStream getDefaultVideoStream() {
         if (videoStream == null) {
-            String tag = String.format("%s_%s", RCRTCEngine2.getInstance().getUserId(), "RongCloudRTC");
+            String tag = String.format("", RCRTCEngine2.getInstance().getUserId(), "RongCloudRTC");
             videoStream = new CameraStream("RongCloudRTC", RCRTCMediaType.VIDEO, RtcCore.getInstance());
             videoStream.setTag(tag);
 
@@ -83,7 +83,7 @@ public class EngineImpl extends RCRTCEngine {
     @Override
     public synchronized RCRTCMicOutputStream getDefaultAudioStream() {
         if (micStream == null) {
-            String tag = String.format("%s_%s", RCRTCEngine2.getInstance().getUserId(), "RongCloudRTC");
+            String tag = String.format("", RCRTCEngine2.getInstance().getUserId(), "RongCloudRTC");
             MediaParams param = new MediaParams(RCRTCMediaType.AUDIO, "");
             micStream = new MicStream("RongCloudRTC", RCRTCMediaType.AUDIO, param);
             micStream.setTag(tag);
@@ -99,7 +99,7 @@ public class EngineImpl extends RCRTCEngine {
         }
         MediaParams param = buildMediaParams(tag, streamConfig, RCRTCMediaType.VIDEO);
         VideoStream videoStream = new VideoStream(tag, RCRTCMediaType.VIDEO, param);
-        String streamTag = String.format("%s_%s", RCRTCEngine2.getInstance().getUserId(), tag);
+        String streamTag = String.format("", RCRTCEngine2.getInstance().getUserId(), tag);
         videoStream.setTag(streamTag);
         return videoStream;
     }

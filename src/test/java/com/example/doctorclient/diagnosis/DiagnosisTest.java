@@ -78,8 +78,7 @@ public class DiagnosisTest extends ScreenTestBase {
         assertEquals("1", ((TextView) tab.findViewById(R.id.tv_number3)).getText().toString());
 
         ((EditText) tab.findViewById(R.id.physicianvisits_search_editor)).setText("刘");
-        waitFor(() -> !screenText(tab).contains("张伟:"));
-        assertTrue(screenText(tab).contains("刘芳:"));
+        waitFor(() -> !screenText(tab).contains("张伟:") && screenText(tab).contains("刘芳:"));
     }
 
     @Test

@@ -70,8 +70,7 @@ public class HealthRecordsTest extends ServerTest {
 
         ((EditText) patients.findViewById(R.id.et_search)).setText("刘");
         patients.findViewById(R.id.imageview_search).performClick();
-        waitFor(() -> !text(patients).contains("张伟"));
-        assertTrue(text(patients).contains("刘芳"));
+        waitFor(() -> !text(patients).contains("张伟") && text(patients).contains("刘芳"));
     }
 
     /** A patient row's name, diary count and record count. */

@@ -191,7 +191,7 @@ public class KnowledgeTest extends ServerTest {
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp_knowledgbase_page)).setCurrentItem(0, false);
         waitFor(() -> tab(home, "关注") != null && screenText(tab(home, "关注")).contains(KD2));
         assertEquals(1, ((RecyclerView) tab(home, "关注").findViewById(R.id.rv_knowledge_list)).getAdapter().getItemCount());
-        assertEquals(2, ((RecyclerView) tab(home, "推荐").findViewById(R.id.rv_knowledge_list)).getAdapter().getItemCount());
+        waitFor(() -> ((RecyclerView) tab(home, "推荐").findViewById(R.id.rv_knowledge_list)).getAdapter().getItemCount() == 2);
     }
 
     /** The page of the knowledge home's tab. */

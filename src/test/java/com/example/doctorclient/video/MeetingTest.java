@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import cn.rongcloud.rtc.api.RCRTCEngine;
+import cn.rongcloud.rtc.engine.RoomImpl;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -180,5 +183,7 @@ public class MeetingTest extends ServerTest {
         ((EditText) join.findViewById(R.id.et_visitor_code)).setText("1234");
         click(join.findViewById(R.id.tv_join_conference));
         waitFor(() -> ("房间 " + room + "：音视频服务暂不可用").equals(ShadowToast.getTextOfLatestToast()));
+        // The room is joined through the RTC engine.
+        assertEquals(room, ((RoomImpl) RCRTCEngine.getInstance().getRoom()).getRoomId());
     }
 }

@@ -8,14 +8,20 @@ import com.example.doctorclient.event.VideoInfo;
 import com.example.doctorclient.util.data.MySp;
 import com.lgh.huanglib.util.L;
 
+import cn.rongcloud.rtc.api.RCRTCEngine;
+import cn.rongcloud.rtc.api.RCRTCRoom;
+import cn.rongcloud.rtc.api.callback.IRCRTCResultDataCallback;
+import cn.rongcloud.rtc.base.RTCErrorCode;
 import io.rong.imlib.RongIMClient;
 
 /**
  * 进入音视频会议 / 直播房间。hostId 是房间主持人（创建者）的用户 id，进入的总是当前登录用户。
- * 音视频 SDK 未接入：先以当前用户连接 IM，再提示音视频服务不可用，不打开房间页面。
+ * 先以当前用户连接 IM，再经音视频引擎（RCRTCEngine）进入房间；音视频 SDK 未接入，没有音视频，
+ * 进入后提示音视频服务不可用，不打开房间页面。
  */
 public class RongRoomUtil {
     private static RongRoomUtil instance;
+    private boolean engineReady;
 
     public static synchronized RongRoomUtil getInstance() {
         if (instance == null) {
@@ -45,7 +51,24 @@ public class RongRoomUtil {
             public void onSuccess(String id) {
                 boolean isHost = id.equals(hostId);
                 L.e("xx", "进入房间 " + roomId + (isHost ? " 主持人" : " 主持人 " + hostId) + (isJoinOther ? " 观看" : "") + (isStart ? " 开始" : ""));
-                Toast.makeText(context, "房间 " + roomId + "：音视频服务暂不可用", Toast.LENGTH_SHORT).show();
+                RCRTCEngine engine = RCRTCEngine.getInstance();
+                if (!engineReady) {
+                    engine.init(context.getApplicationContext(), null);
+                    engineReady = true;
+                }
+                // 一次只在一个房间
+                engine.leaveRoom(null);
+                engine.joinRoom(roomId, new IRCRTCResultDataCallback<RCRTCRoom>() {
+                    @Override
+                    public void onSuccess(RCRTCRoom room) {
+                        Toast.makeText(context, "房间 " + roomId + "：音视频服务暂不可用", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onFailed(RTCErrorCode code) {
+                        Toast.makeText(context, "进入房间失败：" + code, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
