@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.doctorclient.R;
 import com.example.doctorclient.ServerTest;
@@ -46,21 +44,8 @@ public class HealthRecordsTest extends ServerTest {
         waitFor(() -> text(patients).contains("刘芳"));
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static String text(Activity activity) {
         return screenText(activity.getWindow().getDecorView());
-    }
-
-    /** The row at the position of the activity's list (or of a list inside that row). */
-    private static View row(View parent, int list, int position) throws InterruptedException {
-        RecyclerView recycler = parent.findViewById(list);
-        waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

@@ -55,20 +55,8 @@ public class KnowledgeTest extends ServerTest {
     private static final String KD1 = "高血压患者如何正确服用降压药";
     private static final String KD2 = "糖尿病患者的运动建议";
 
-    static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     static String text(Activity activity) {
         return screenText(activity.getWindow().getDecorView());
-    }
-
-    static View row(View parent, int list, int position) throws InterruptedException {
-        RecyclerView recycler = parent.findViewById(list);
-        waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private KnowledgeBaseActivity openHome() throws Exception {

@@ -66,20 +66,8 @@ public class MineContentTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static String text(Activity activity) {
         return screenText(activity.getWindow().getDecorView());
-    }
-
-    private static View row(View parent, int list, int position) throws InterruptedException {
-        RecyclerView recycler = parent.findViewById(list);
-        waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String toast() {

@@ -1,8 +1,6 @@
 package com.example.doctorclient.video;
 
 import static com.example.doctorclient.video.VideoTest.click;
-import static com.example.doctorclient.video.VideoTest.open;
-import static com.example.doctorclient.video.VideoTest.row;
 import static com.example.doctorclient.video.VideoTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,19 +150,19 @@ public class MeetingTest extends ServerTest {
         waitFor(create::isFinishing);
         String own = (String) server.store().rows("videoroom").get(2).get("roomid");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(text(row(list, 0)).contains(own));
-        assertTrue(text(row(list, 1)).contains(open));
-        assertFalse(row(list, 1).findViewById(R.id.tv_dele).isShown());
+        assertTrue(text(VideoTest.row(list, 0)).contains(own));
+        assertTrue(text(VideoTest.row(list, 1)).contains(open));
+        assertFalse(VideoTest.row(list, 1).findViewById(R.id.tv_dele).isShown());
 
-        row(list, 1).performClick();
+        VideoTest.row(list, 1).performClick();
         JoinVideoConferenceActivity join = open(rooms, JoinVideoConferenceActivity.class);
         assertEquals(open, ((EditText) join.findViewById(R.id.et_conuslts_name)).getText().toString());
 
         ShadowToast.reset();
-        row(list, 0).performClick();
+        VideoTest.row(list, 0).performClick();
         waitFor(() -> ("房间 " + own + "：音视频服务暂不可用").equals(ShadowToast.getTextOfLatestToast()));
 
-        click(row(list, 0).findViewById(R.id.tv_dele));
+        click(VideoTest.row(list, 0).findViewById(R.id.tv_dele));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(2, server.store().rows("videoroom").size());

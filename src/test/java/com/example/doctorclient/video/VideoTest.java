@@ -60,12 +60,6 @@ public class VideoTest extends ServerTest {
         view.performClick();
     }
 
-    static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     static String text(View view) {
         return screenText(view);
     }
