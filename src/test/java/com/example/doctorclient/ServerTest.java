@@ -20,6 +20,7 @@ import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.server.Server;
 import com.example.doctorclient.ui.MainActivity;
 import com.example.doctorclient.util.data.MySp;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -65,11 +66,15 @@ public abstract class ServerTest {
     }
 
     @After
-    public void stopServer() {
-        // Runs what the test left posted: a ButterKnife click re-enables clicks by a post, and a
-        // post lost at the reset would swallow every ButterKnife click of the tests after.
+    public void stopServer() throws InterruptedException {
+        // Runs what the test left posted, and the replies that the stopped server still ends, here
+        // and not at the next test's start, where no application is set up yet.
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**
@@ -104,6 +109,14 @@ public abstract class ServerTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Waits until the app's OkHttpUtils calls are answered: a screen's first load that lands after
+     * a search would undo the search.
+     */
+    public static void waitForReplies() throws InterruptedException {
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** The activity that the given one started last, made and shown. */

@@ -58,6 +58,7 @@ public class MessageListTest extends MessageTestBase {
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_number2)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_number3)).getText().toString());
 
+        waitForReplies();
         ((EditText) activity.findViewById(R.id.messagelist_search_editor)).setText("刘");
         waitFor(() -> !text(activity, 0).contains("张伟") && text(activity, 0).contains("刘芳"));
     }

@@ -187,6 +187,7 @@ public class PrescriptionTest extends ServerTest {
         write.findViewById(R.id.tv_add_drug).performClick();
         ShadowActivity.IntentForResult request = shadowOf(write).getNextStartedActivityForResult();
         SelectDrugsActivity drugs = Robolectric.buildActivity(SelectDrugsActivity.class, request.intent).setup().get();
+        waitForReplies();
         ((EditText) drugs.findViewById(R.id.et_search)).setText(name.substring(0, 3));
         waitFor(() -> text(drugs).contains(name) && "共1种".equals(((TextView) drugs.findViewById(R.id.tv_class_number)).getText().toString()));
         clickRow(drugs.findViewById(R.id.rv_drug), name);
