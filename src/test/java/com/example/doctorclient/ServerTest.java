@@ -119,6 +119,11 @@ public abstract class ServerTest {
         waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
+    /** The texts that the activity's window shows. */
+    public static String text(Activity activity) {
+        return screenText(activity.getWindow().getDecorView());
+    }
+
     /** The activity that the given one started last, made and shown. */
     public static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -77,6 +77,7 @@ public class DiagnosisTest extends ScreenTestBase {
         assertEquals("1", ((TextView) tab.findViewById(R.id.tv_number2)).getText().toString());
         assertEquals("1", ((TextView) tab.findViewById(R.id.tv_number3)).getText().toString());
 
+        waitForReplies();
         ((EditText) tab.findViewById(R.id.physicianvisits_search_editor)).setText("刘");
         waitFor(() -> !screenText(tab).contains("张伟:") && screenText(tab).contains("刘芳:"));
     }

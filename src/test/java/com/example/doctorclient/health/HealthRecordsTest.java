@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-
 import com.example.doctorclient.R;
 import com.example.doctorclient.ServerTest;
 import com.example.doctorclient.ui.MainActivity;
@@ -42,10 +41,6 @@ public class HealthRecordsTest extends ServerTest {
         main.findViewById(R.id.ll_mine_patient).performClick();
         patients = open(main, PatientListActivity.class);
         waitFor(() -> text(patients).contains("刘芳"));
-    }
-
-    private static String text(Activity activity) {
-        return screenText(activity.getWindow().getDecorView());
     }
 
     @Test

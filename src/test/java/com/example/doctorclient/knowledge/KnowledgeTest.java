@@ -55,10 +55,6 @@ public class KnowledgeTest extends ServerTest {
     private static final String KD1 = "高血压患者如何正确服用降压药";
     private static final String KD2 = "糖尿病患者的运动建议";
 
-    static String text(Activity activity) {
-        return screenText(activity.getWindow().getDecorView());
-    }
-
     private KnowledgeBaseActivity openHome() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tv_main_home));

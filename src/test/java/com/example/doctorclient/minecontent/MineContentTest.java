@@ -66,10 +66,6 @@ public class MineContentTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity) {
-        return screenText(activity.getWindow().getDecorView());
-    }
-
     private static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (ShadowToast.getTextOfLatestToast() != null) {

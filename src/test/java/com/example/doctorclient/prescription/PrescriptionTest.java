@@ -70,10 +70,6 @@ public class PrescriptionTest extends ServerTest {
         return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
     }
 
-    private static String text(Activity activity) {
-        return screenText(activity.findViewById(android.R.id.content));
-    }
-
     private Map<String, Object> ask(String patientName) {
         String me = MySp.getToken(RuntimeEnvironment.getApplication());
         for (Map<String, Object> ask : server.store().rows("ask")) {

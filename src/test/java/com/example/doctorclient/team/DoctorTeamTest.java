@@ -109,8 +109,10 @@ public class DoctorTeamTest extends TeamTestBase {
         View screen = doctors(searching);
         waitFor(() -> text(searching).contains("李秀英"));
         // A search for a name no doctor has finds nobody.
+        waitForReplies();
         ((android.widget.EditText) searching.findViewById(R.id.et_doctor_team_search)).setText("无此人");
         waitFor(() -> !text(searching).contains("李秀英"));
+        waitForReplies();
         ((android.widget.EditText) searching.findViewById(R.id.et_doctor_team_search)).setText("华西");
         waitFor(() -> text(searching).contains("李秀英"));
         row(screen, 0).findViewById(R.id.cb_item_doctor_team_search).performClick();

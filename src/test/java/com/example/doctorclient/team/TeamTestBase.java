@@ -21,7 +21,6 @@ import com.example.doctorclient.ServerTest;
 import com.example.doctorclient.util.data.MySp;
 import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
 
-
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -160,10 +159,6 @@ public abstract class TeamTestBase extends ServerTest {
             }
         }
         return null;
-    }
-
-    public static String text(Activity activity) {
-        return screenText(activity.getWindow().getDecorView());
     }
 
     /** The screen the activity started last, checked to be of the class. */

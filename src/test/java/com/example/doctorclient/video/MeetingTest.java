@@ -1,7 +1,6 @@
 package com.example.doctorclient.video;
 
 import static com.example.doctorclient.video.VideoTest.click;
-import static com.example.doctorclient.video.VideoTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -105,7 +104,7 @@ public class MeetingTest extends ServerTest {
         click(mine.findViewById(R.id.ig_video_create));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_initiate_live));
         CreateConsultsActivity create = open(mine, CreateConsultsActivity.class);
-        assertTrue(text(create.getWindow().getDecorView()).contains("创建直播"));
+        assertTrue(screenText(create.getWindow().getDecorView()).contains("创建直播"));
         fillRoom(create, "高血压科普直播");
         waitFor(create::isFinishing);
         Map<String, Object> room = server.store().rows("videoroom").get(0);
@@ -114,7 +113,7 @@ public class MeetingTest extends ServerTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains((String) room.get("roomid")));
 
         waitFor(() -> mine.findViewById(R.id.ll_mylive).isShown());
-        assertTrue(text(mine.findViewById(R.id.ll_mylive)).contains("高血压科普直播"));
+        assertTrue(screenText(mine.findViewById(R.id.ll_mylive)).contains("高血压科普直播"));
         click(mine.findViewById(R.id.ll_mylive));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -150,8 +149,8 @@ public class MeetingTest extends ServerTest {
         waitFor(create::isFinishing);
         String own = (String) server.store().rows("videoroom").get(2).get("roomid");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(text(VideoTest.row(list, 0)).contains(own));
-        assertTrue(text(VideoTest.row(list, 1)).contains(open));
+        assertTrue(screenText(VideoTest.row(list, 0)).contains(own));
+        assertTrue(screenText(VideoTest.row(list, 1)).contains(open));
         assertFalse(VideoTest.row(list, 1).findViewById(R.id.tv_dele).isShown());
 
         VideoTest.row(list, 1).performClick();

@@ -60,10 +60,6 @@ public class VideoTest extends ServerTest {
         view.performClick();
     }
 
-    static String text(View view) {
-        return screenText(view);
-    }
-
     /** The list of the catalogue tab of that position (0 all, 1 video, 2 live, 3 meeting). */
     static RecyclerView tab(FragmentActivity activity, int position) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
@@ -90,11 +86,11 @@ public class VideoTest extends ServerTest {
         RecyclerView all = tab(activity, 0);
         RecyclerView lives = tab(activity, 2);
         waitFor(() -> all.getAdapter().getItemCount() == 4 && lives.getAdapter().getItemCount() == 1);
-        assertTrue(text(row(lives, 0)).contains("甲状腺疾病科普直播"));
+        assertTrue(screenText(row(lives, 0)).contains("甲状腺疾病科普直播"));
         assertEquals(0, tab(activity, 3).getAdapter().getItemCount());
 
         // newest first: the web live, then the videos
-        assertTrue(text(row(all, 1)).contains("糖尿病患者如何控制血糖"));
+        assertTrue(screenText(row(all, 1)).contains("糖尿病患者如何控制血糖"));
         row(all, 1).performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
@@ -102,7 +98,7 @@ public class VideoTest extends ServerTest {
 
         row(all, 0).performClick();
         VideoWebActivity live = open(activity, VideoWebActivity.class);
-        assertTrue(text(live.getWindow().getDecorView()).contains("甲状腺疾病科普直播"));
+        assertTrue(screenText(live.getWindow().getDecorView()).contains("甲状腺疾病科普直播"));
         String url = shadowOf((WebView) live.findViewById(R.id.wv_web_web)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "Doc/live/live.html?IUID=w2001&token="));
     }
@@ -115,14 +111,14 @@ public class VideoTest extends ServerTest {
         ((EditText) activity.findViewById(R.id.video_search_editor)).setText("糖尿病");
         activity.findViewById(R.id.video_search).performClick();
         waitFor(() -> all.getAdapter().getItemCount() == 1 && videos.getAdapter().getItemCount() == 1);
-        assertTrue(text(row(all, 0)).contains("糖尿病患者如何控制血糖"));
+        assertTrue(screenText(row(all, 0)).contains("糖尿病患者如何控制血糖"));
         assertEquals(0, tab(activity, 2).getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.video_search_editor)).setText("王建国");
         activity.findViewById(R.id.video_search).performClick();
         waitFor(() -> all.getAdapter().getItemCount() == 2);
-        assertFalse(text(all).contains("糖尿病"));
-        assertTrue(text(all).contains("冠心病的早期信号"));
+        assertFalse(screenText(all).contains("糖尿病"));
+        assertTrue(screenText(all).contains("冠心病的早期信号"));
     }
 
     @Test
@@ -133,7 +129,7 @@ public class VideoTest extends ServerTest {
         RecyclerView pages = (RecyclerView) ((ViewPager2) activity.findViewById(R.id.vp2)).getChildAt(0);
         waitFor(() -> pages.getAdapter().getItemCount() == 3);
         View page = row(pages, 0);
-        assertTrue(text(page).contains("冠心病的早期信号"));
+        assertTrue(screenText(page).contains("冠心病的早期信号"));
 
         page.findViewById(R.id.btLikes).performClick();
         waitFor(() -> server.store().rows("video_zan").size() == 1);
@@ -146,7 +142,7 @@ public class VideoTest extends ServerTest {
         comments.findViewById(R.id.tv_send).performClick();
         RecyclerView list = comments.findViewById(R.id.recyclerViewCommit);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(text(row(list, 0)).contains("讲得很清楚"));
+        assertTrue(screenText(row(list, 0)).contains("讲得很清楚"));
 
         row(list, 0).findViewById(R.id.tv_comment_reply).performClick();
         ((EditText) comments.findViewById(R.id.et_context)).setText("谢谢");
@@ -156,7 +152,7 @@ public class VideoTest extends ServerTest {
         Map<String, Object> reply = server.store().rows("video_comment").get(1);
         assertEquals("-1", top.get("parent_commentid"));
         assertEquals(top.get("id"), reply.get("parent_commentid"));
-        waitFor(() -> text(list.findViewHolderForAdapterPosition(0).itemView).contains("谢谢"));
+        waitFor(() -> screenText(list.findViewHolderForAdapterPosition(0).itemView).contains("谢谢"));
     }
 
     @Test
@@ -169,7 +165,7 @@ public class VideoTest extends ServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_complain).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_complain_steal).performClick();
         ComplainActivity activity = open(player, ComplainActivity.class);
-        assertTrue(text(activity.getWindow().getDecorView()).contains("侵权盗图"));
+        assertTrue(screenText(activity.getWindow().getDecorView()).contains("侵权盗图"));
         ((EditText) activity.findViewById(R.id.et_complain_text)).setText("封面图片是我的原创");
         activity.findViewById(R.id.tv_complain_submit).performClick();
         assertFalse(activity.isFinishing());
