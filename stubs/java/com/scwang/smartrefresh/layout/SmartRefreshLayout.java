@@ -1,11 +1,12 @@
 // Stand-in for SmartRefreshLayout 1.x: pull to refresh through androidx SwipeRefreshLayout, and
-// load-more once the content inside can scroll no further down.
+// load-more once the content inside is scrolled down to its end.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -29,12 +30,30 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        child.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
-            if (enableLoadMore && !loading && loadMoreListener != null && !v.canScrollVertically(1)) {
-                loading = true;
-                loadMoreListener.onLoadMore(this);
-            }
-        });
+        // Only a scroll down counts; a list's own layout also reports a scroll change.
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView view, int dx, int dy) {
+                    if (dy > 0) {
+                        loadMoreAtEnd(view);
+                    }
+                }
+            });
+        } else {
+            child.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
+                if (y > oldY) {
+                    loadMoreAtEnd(v);
+                }
+            });
+        }
+    }
+
+    private void loadMoreAtEnd(View v) {
+        if (enableLoadMore && !loading && loadMoreListener != null && !v.canScrollVertically(1)) {
+            loading = true;
+            loadMoreListener.onLoadMore(this);
+        }
     }
 
     // Qualified: SwipeRefreshLayout's own OnRefreshListener shadows the import here.

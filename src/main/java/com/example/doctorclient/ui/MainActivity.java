@@ -163,12 +163,17 @@ public class MainActivity extends UserBaseActivity<BaseAction> implements Fragme
 
             @Override
             public void onClosed(WebSocket socket, int code, String reason) {
-                wsStatus = WsStatus.CONNECT_FAIL;
+                // An earlier socket closed after a new login leaves the new one's status alone.
+                if (socket == webSocket) {
+                    wsStatus = WsStatus.CONNECT_FAIL;
+                }
             }
 
             @Override
             public void onFailure(WebSocket socket, Throwable t, Response response) {
-                wsStatus = WsStatus.CONNECT_FAIL;
+                if (socket == webSocket) {
+                    wsStatus = WsStatus.CONNECT_FAIL;
+                }
             }
         });
     }

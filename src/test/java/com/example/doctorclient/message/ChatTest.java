@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,14 +14,25 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.R;
 import com.example.doctorclient.server.Store;
+import com.example.doctorclient.ui.MainActivity;
+import com.example.doctorclient.util.WsStatus;
 import com.example.doctorclient.ui.message.MessageDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 public class ChatTest extends MessageTestBase {
 
@@ -95,5 +107,61 @@ public class ChatTest extends MessageTestBase {
         ((EditText) activity.findViewById(R.id.edit_direct)).setText("您好");
         activity.findViewById(R.id.tv_send).performClick();
         waitFor(() -> "问诊已结束，无法发送消息".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void chatSocketRelaysPushesBetweenTheTwoSides() throws Exception {
+        login(DOCTOR);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView toDo = main.findViewById(R.id.tv_toitems);
+        waitFor(() -> !toDo.getText().toString().isEmpty());
+        String before = toDo.getText().toString();
+        waitFor(() -> (int) ReflectionHelpers.getStaticField(MainActivity.class, "wsStatus") == WsStatus.CONNECT_SUCCESS);
+        // The patient's side: a session of 张伟's own, and the socket that the version check hands it.
+        Store.Account patient = new Store.Account();
+        patient.iuid = "U1001";
+        String doctorToken = token;
+        token = server.store().openSession(patient);
+        String address = call("index/getVersion", null).getJSONObject("data").getString("websocket");
+        token = doctorToken;
+        BlockingQueue<String> received = new LinkedBlockingQueue<>();
+        boolean[] open = {false};
+        WebSocket patientSocket = new OkHttpClient().newWebSocket(new Request.Builder().url(address).build(), new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket socket, okhttp3.Response response) {
+                open[0] = true;
+            }
+
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                received.add(text);
+            }
+        });
+        waitFor(() -> open[0]);
+
+        MessageDetailActivity chat = openChat(sessionOf("P1001"));
+        View root = chat.findViewById(android.R.id.content);
+        waitFor(() -> screenText(root).contains("早上起床时头有点晕。"));
+        EditText input = chat.findViewById(R.id.edit_direct);
+        input.setText("请按时测量血压。");
+        chat.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> input.getText().length() == 0);
+        String sentId = null;
+        String fromPatient = null;
+        for (Map<String, Object> m : server.store().rows("chat")) {
+            if ("请按时测量血压。".equals(m.get("chat_note"))) {
+                sentId = Store.text(m.get("iuid"));
+            } else if ("U1001".equals(m.get("from_userid"))) {
+                fromPatient = Store.text(m.get("iuid"));
+            }
+        }
+        JSONObject push = JSONObject.parseObject(received.poll(5, TimeUnit.SECONDS));
+        assertEquals("chat", push.getString("type"));
+        assertEquals(sentId, push.getString("iuid"));
+
+        // The patient's push reaches the doctor's app, whose home tab reloads: the chat has read 张伟's messages.
+        patientSocket.send("{\"type\":\"chat\",\"iuid\":\"" + fromPatient + "\"}");
+        waitFor(() -> !before.equals(toDo.getText().toString()));
+        patientSocket.close(1000, null);
     }
 }

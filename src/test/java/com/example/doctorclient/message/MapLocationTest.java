@@ -3,6 +3,7 @@ package com.example.doctorclient.message;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.example.doctorclient.R;
 import com.example.doctorclient.server.Store;
@@ -32,12 +34,12 @@ public class MapLocationTest extends MessageTestBase {
         MessageDetailActivity chat = Robolectric.buildActivity(MessageDetailActivity.class, open).setup().visible().get();
         View root = chat.findViewById(android.R.id.content);
         waitFor(() -> screenText(root).contains("问诊中"));
-        // ARouter finds no interceptor service under Robolectric (it looks for its routes in the
-        // app's dex), so the picker is started as "/app/MapActivity" would start it.
-        Intent mapIntent = new Intent(chat, MapActivity.class).putExtra("address", "about:blank");
-        org.robolectric.android.controller.ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, mapIntent);
-        controller.get().mAddress = "about:blank";
-        MapActivity map = controller.setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        chat.findViewById(R.id.tv_add).performClick();
+        clickExtra(chat, "位置");
+        ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(100, started.requestCode);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, started.intent).setup().get();
         WebView web = map.findViewById(R.id.web_view);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "http://callback?name=%E4%BD%93%E8%82%B2%E4%B8%AD%E5%BF%83&latng=23.1354,113.3239&addr=%E5%B9%BF%E4%B8%9C%E7%9C%81%E5%B9%BF%E5%B7%9E%E5%B8%82%E5%A4%A9%E6%B2%B3%E5%8C%BA%E4%BD%93%E8%82%B2%E8%A5%BF%E8%B7%AF1%E5%8F%B7");

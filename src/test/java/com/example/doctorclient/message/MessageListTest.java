@@ -17,6 +17,7 @@ import com.example.doctorclient.ui.message.MessageListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -57,6 +58,8 @@ public class MessageListTest extends MessageTestBase {
         assertFalse(text(activity, 3).contains("刘芳"));
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_number2)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_number3)).getText().toString());
+        // Load-more waits for a scroll to the end of a list.
+        assertFalse(ShadowToast.showedToast("没有更多数据"));
 
         waitForReplies();
         ((EditText) activity.findViewById(R.id.messagelist_search_editor)).setText("刘");

@@ -21,6 +21,7 @@ import com.example.doctorclient.R;
 import com.example.doctorclient.ServerTest;
 import com.example.doctorclient.server.Store;
 import com.example.doctorclient.ui.MainActivity;
+import com.example.doctorclient.ui.message.MessageDetailActivity;
 import com.example.doctorclient.ui.mine.CaseDetailsActivity;
 import com.example.doctorclient.ui.mine.CecommendProductActivity;
 import com.example.doctorclient.ui.mine.CollectActivity;
@@ -244,6 +245,12 @@ public class MineContentTest extends ServerTest {
         }
         assertEquals("P002", ((Map<?, ?>) sent.get("extendObj")).get("target_id"));
         assertEquals(session.get("userid"), sent.get("to_userid"));
+        MessageDetailActivity chat = Robolectric.buildActivity(MessageDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("session_id", Store.text(session.get("session_id")))).setup().get();
+        waitFor(() -> text(chat).contains("[商品推荐] 水光针补水"));
+
+        String unknown = "{\"the_class\":3,\"session_id\":\"" + Store.text(session.get("session_id")) + "\",\"target_id\":\"P999&share=" + iuid + "\"}";
+        assertEquals("商品不存在", JSON.parseObject(post("api/q1/chat/doctor", RequestBody.create(MediaType.parse("application/json"), unknown))).getString("msg"));
     }
 
     /** A post of mine, made through the backend as the app makes it. */

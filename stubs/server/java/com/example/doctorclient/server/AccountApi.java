@@ -90,7 +90,7 @@ class AccountApi {
         data.put("versionCode", "1");
         data.put("force_ver", "");
         data.put("link", "");
-        data.put("websocket", "ws://127.0.0.1:" + server.getPort() + "/websocket");
+        data.put("websocket", server.socketUrl(r));
         data.put("start_img", store.seed().has("start_img") ? store.seed().get("start_img").getAsString() : "");
         return ok(data);
     }

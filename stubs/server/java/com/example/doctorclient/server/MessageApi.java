@@ -405,9 +405,14 @@ class MessageApi {
                 extend.put("time", r.param("title", ""));
                 break;
             case PRODUCT:
-                note = "推荐商品";
+                // The id may carry the doctor's share code ("<IUID>&share=<iuid>").
+                Map<String, Object> product = MineContentApi.product(store, r.param("target_id", "").split("&")[0]);
+                if (product == null) {
+                    return fail(-1, "商品不存在");
+                }
+                note = text(product.get("name"));
                 extend.put("target_id", r.param("target_id", ""));
-                extend.put("title", r.param("title", ""));
+                extend.put("title", note);
                 extend.put("link", r.param("link", ""));
                 break;
             case LOCATION:

@@ -313,7 +313,7 @@ class MineContentApi {
         return found;
     }
 
-    private Map<String, Object> product(String iuid) {
+    static Map<String, Object> product(Store store, String iuid) {
         for (Map<String, Object> p : Store.rowsOf(store.seed().get("products"))) {
             if (text(p.get("IUID")).equals(iuid)) {
                 return p;
@@ -341,7 +341,7 @@ class MineContentApi {
 
     private Object addDoctorProduct(Server.Request r) {
         Store.Account account = r.account();
-        Map<String, Object> p = product(r.param("productid", ""));
+        Map<String, Object> p = product(store, r.param("productid", ""));
         if (p == null) {
             return fail(-1, "商品不存在");
         }

@@ -154,6 +154,7 @@ public class Server {
     private final Store store = new Store();
     private HttpServer http;
     private ExecutorService executor;
+    private ChatSocket socket;
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -188,12 +189,28 @@ public class Server {
         server.executor = Executors.newCachedThreadPool();
         server.http.setExecutor(server.executor);
         server.http.start();
+        server.socket = new ChatSocket(server.store);
+        try {
+            server.socket.open();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         return server;
     }
 
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        try {
+            socket.stop(0);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The chat socket's address; a logged-in session's carries its token. */
+    String socketUrl(Request r) {
+        return "ws://127.0.0.1:" + socket.getPort() + "/websocket" + (r.account() != null ? "?token=" + r.token() : "");
     }
 
     public int getPort() {

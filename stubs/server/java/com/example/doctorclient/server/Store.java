@@ -226,7 +226,7 @@ public class Store {
         newAccountListeners.add(listener);
     }
 
-    String openSession(Account account) {
+    public String openSession(Account account) {
         String token = newId();
         sessions.put(token, account);
         return token;
