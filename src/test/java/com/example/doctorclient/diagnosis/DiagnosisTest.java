@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,12 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.example.doctorclient.R;
 import com.example.doctorclient.event.SearchName;
+import com.example.doctorclient.message.MapLocationTest;
 import com.example.doctorclient.mineprofile.ScreenTestBase;
 import com.example.doctorclient.ui.MainActivity;
+import com.example.doctorclient.ui.message.MessageDetailActivity;
 import com.example.doctorclient.ui.physicianvisits.NewOnlineActivity;
 import com.example.doctorclient.ui.physicianvisits.OnlineActivity;
 import com.example.doctorclient.ui.physicianvisits.PhysicianvisitsFragment;
 import com.example.doctorclient.ui.physicianvisits.SearchNameActivity;
+import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,18 +54,17 @@ public class DiagnosisTest extends ScreenTestBase {
         idle();
     }
 
-    private ActivityController<NewOnlineActivity> newOnline(String extra, String askid, String sessionId) throws Exception {
+    private ActivityController<NewOnlineActivity> newOnline(String askid, String sessionId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOnlineActivity.class)
-                .putExtra(extra, askid).putExtra("sessionId", sessionId);
+                .putExtra("askId", askid).putExtra("sessionId", sessionId);
         ActivityController<NewOnlineActivity> controller = Robolectric.buildActivity(NewOnlineActivity.class, intent).setup();
         TextView western = controller.get().findViewById(R.id.tv_western_medicine_online);
         waitFor(() -> western.getText().toString().equals("西医诊断"));
         return controller;
     }
 
-    @Test
-    public void consultationTabListsByStateAndPatientName() throws Exception {
-        login(DOCTOR);
+    /** The consultation tab, opened from MainActivity. */
+    private View visitsTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onFragmentChange(2);
         View content = null;
@@ -70,7 +73,13 @@ public class DiagnosisTest extends ScreenTestBase {
                 content = f.getView();
             }
         }
-        View tab = content;
+        return content;
+    }
+
+    @Test
+    public void consultationTabListsByStateAndPatientName() throws Exception {
+        login(DOCTOR);
+        View tab = visitsTab();
         waitFor(() -> screenText(tab).contains("张伟:"));
         // The list of all states holds the three consultations, though not all fit on the screen.
         assertEquals(3, find(tab.findViewById(R.id.viewpager), RecyclerView.class).getAdapter().getItemCount());
@@ -86,7 +95,7 @@ public class DiagnosisTest extends ScreenTestBase {
     public void severalIllnessesAreSavedAndSentIntoTheChat() throws Exception {
         login(DOCTOR);
         Map<String, Object> ask = ask("张伟");
-        ActivityController<NewOnlineActivity> controller = newOnline("askId", (String) ask.get("askid"), (String) ask.get("session_id"));
+        ActivityController<NewOnlineActivity> controller = newOnline((String) ask.get("askid"), (String) ask.get("session_id"));
         NewOnlineActivity activity = controller.get();
         click(activity.findViewById(R.id.tv_chinese_medicine_online));
         ((EditText) activity.findViewById(R.id.messagelist_search_editor)).setText("感");
@@ -114,11 +123,38 @@ public class DiagnosisTest extends ScreenTestBase {
         }
         assertTrue(sent);
 
-        // Opened again, the record shows in Chinese mode with the syndrome's name.
-        NewOnlineActivity again = newOnline("iuid", (String) ask.get("askid"), (String) ask.get("session_id")).get();
+        // Opened again from the chat, the record shows in Chinese mode with the syndrome's name.
+        MessageDetailActivity chat = chat(ask);
+        waitFor(() -> text(chat).contains("问诊中"));
+        chat.findViewById(R.id.tv_add).performClick();
+        MapLocationTest.clickExtra(chat, "诊断");
+        NewOnlineActivity again = open(chat, NewOnlineActivity.class);
         waitFor(() -> findText(again.findViewById(R.id.wl_ill_details), "感冒") != null);
         waitFor(() -> "肝郁气滞证".equals(((TextView) again.findViewById(R.id.tv_syndrometype_ed)).getText().toString()));
         assertEquals(Color.WHITE, ((TextView) again.findViewById(R.id.tv_chinese_medicine_online)).getCurrentTextColor());
+    }
+
+    private MessageDetailActivity chat(Map<String, Object> ask) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("session_id", (String) ask.get("session_id"));
+        return Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void aWaitingConsultationIsTakenOnByTheDoctorsFirstMessage() throws Exception {
+        login(DOCTOR);
+        MessageDetailActivity chat = chat(ask("刘芳"));
+        waitFor(() -> text(chat).contains("待接诊"));
+        ((EditText) chat.findViewById(R.id.edit_direct)).setText("您好，胸闷是活动后加重吗？");
+        click(chat.findViewById(R.id.tv_send));
+        waitFor(() -> text(chat).contains("问诊中"));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.tv_end_session).getVisibility());
+
+        View tab = visitsTab();
+        clickText(find(tab, QMUITabSegment.class), "进行中");
+        View going = ((ViewGroup) tab.findViewById(R.id.viewpager)).getChildAt(2);
+        waitFor(() -> screenText(going).contains("刘芳:") && screenText(going).contains("张伟:"));
+        assertEquals("2", ((TextView) tab.findViewById(R.id.tv_number3)).getText().toString());
+        assertEquals(View.GONE, tab.findViewById(R.id.tv_number2).getVisibility());
     }
 
     private boolean latestDialogShows(String text) {
@@ -131,7 +167,7 @@ public class DiagnosisTest extends ScreenTestBase {
     public void anEmptyDiagnosisIsRefused() throws Exception {
         login(DOCTOR);
         Map<String, Object> ask = ask("张伟");
-        NewOnlineActivity activity = newOnline("askId", (String) ask.get("askid"), (String) ask.get("session_id")).get();
+        NewOnlineActivity activity = newOnline((String) ask.get("askid"), (String) ask.get("session_id")).get();
         click(activity.findViewById(R.id.tv_online_submit));
         idle();
         assertEquals("请选择诊断名称", toast());

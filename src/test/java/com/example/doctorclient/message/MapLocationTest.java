@@ -61,7 +61,7 @@ public class MapLocationTest extends MessageTestBase {
         assertEquals("113.3239", place.get("lng"));
     }
 
-    static void clickExtra(Activity activity, String name) {
+    public static void clickExtra(Activity activity, String name) {
         View panel = activity.findViewById(R.id.message_viewpage);
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));

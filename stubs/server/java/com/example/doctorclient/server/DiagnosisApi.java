@@ -162,6 +162,7 @@ class DiagnosisApi {
         ask.put("diagnose_class", diagnoseClass);
         ask.put("diagnose_zheng", zheng);
         ask.remove("diagnose");
+        store.takeOn(ask);
         String note = String.join("、", names) + (zheng.isEmpty() ? "" : "（" + dictName("中医证型", zheng) + "）");
         Map<String, Object> message = addMessage(r, ask, r.param("sessionid", ""), note);
         Map<String, Object> data = new LinkedHashMap<>();
@@ -286,6 +287,7 @@ class DiagnosisApi {
         ask.put("ills", ills);
         ask.put("diagnose_class", diagnoseClass);
         ask.put("diagnose_zheng", "");
+        store.takeOn(ask);
         return Server.reply(1, "保存成功", 200);
     }
 

@@ -197,6 +197,7 @@ class MessageApi {
 
     private Map<String, Object> fromDoctor(Server.Request r, Map<String, Object> session, int theClass, String note, Map<String, Object> extend) {
         Store.Account me = r.account();
+        store.takeOn(latestAsk(text(session.get("session_id"))));
         return addMessage(session, me.iuid, text(session.get("userid")), me.name, me.the_img, theClass, note, extend);
     }
 

@@ -438,6 +438,7 @@ class PrescriptionApi {
         if (!list(post.get("ills")).isEmpty()) {
             ask.put("ills", list(post.get("ills")));
         }
+        store.takeOn(ask);
         Map<String, Object> message = message(r, ask, p, old != null);
         return Server.reply(1, old != null ? "处方已修改" : "处方已发送", row("iuid", message.get("iuid"), "askdrugheadid", p.get("IUID")));
     }

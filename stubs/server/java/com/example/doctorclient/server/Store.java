@@ -268,6 +268,16 @@ public class Store {
         return tables.computeIfAbsent(name, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
+    /**
+     * A waiting consultation ("ask" row, ask_flag 0) is taken on (1, going) when its doctor first
+     * acts on it: a message in its session, a diagnosis or a prescription for it.
+     */
+    public void takeOn(Map<String, Object> ask) {
+        if (ask != null && "0".equals(text(ask.get("ask_flag")))) {
+            ask.put("ask_flag", 1);
+        }
+    }
+
     /** A copy of the rows of a table. */
     public List<Map<String, Object>> rows(String name) {
         List<Map<String, Object>> table = table(name);

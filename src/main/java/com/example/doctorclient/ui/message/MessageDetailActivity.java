@@ -233,6 +233,7 @@ public class MessageDetailActivity extends UserBaseActivity<MessageDetailAction>
             case "诊断":
                 intent = new Intent(mContext, NewOnlineActivity.class);
                 intent.putExtra("askId", askId);
+                intent.putExtra("iuid", askId);
                 intent.putExtra("sessionId", sessionId);
                 break;
             case "处方":
