@@ -18,7 +18,7 @@ public abstract class StickyAdapter {
         this.adapter = adapter;
     }
 
-    /** True when the row at this adapter position starts a group and gets a header above it. */
+    /** True when the row at this adapter position is a group's header row. */
     public abstract boolean isHeader(int itemPosition);
 
     /** Fills the header of the group that starts at the given adapter position. */

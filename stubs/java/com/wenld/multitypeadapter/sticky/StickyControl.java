@@ -2,8 +2,8 @@
 package com.wenld.multitypeadapter.sticky;
 
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,10 @@ public class StickyControl {
         return this;
     }
 
-    /** Also shows each group's header in the list itself, above the row that starts the group. */
+    /**
+     * The list's header rows are the headers themselves: the sticky adapter makes and binds them
+     * in the list, the list's adapter the other rows.
+     */
     public StickyControl immersion() {
         this.immersion = true;
         return this;
@@ -42,17 +45,86 @@ public class StickyControl {
         if (stickyAdapter == null || recyclerView == null) {
             throw new IllegalStateException("StickyControl needs an adapter and a RecyclerView");
         }
-        recyclerView.addItemDecoration(new Decoration(stickyAdapter, immersion));
+        if (immersion && recyclerView.getAdapter() != null) {
+            recyclerView.setAdapter(new Rows(stickyAdapter, recyclerView.getAdapter()));
+        }
+        recyclerView.addItemDecoration(new Decoration(stickyAdapter));
+    }
+
+    /** The list's rows, a header row made and bound by the sticky adapter; a tap on it is a tap on that row of the list's adapter. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private static final int HEADER = Integer.MIN_VALUE;
+        private final StickyAdapter stickyAdapter;
+        private final RecyclerView.Adapter rows;
+
+        Rows(StickyAdapter stickyAdapter, RecyclerView.Adapter rows) {
+            this.stickyAdapter = stickyAdapter;
+            this.rows = rows;
+            rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(int start, int count) {
+                    notifyItemRangeChanged(start, count);
+                }
+
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    notifyItemRangeInserted(start, count);
+                }
+
+                @Override
+                public void onItemRangeRemoved(int start, int count) {
+                    notifyItemRangeRemoved(start, count);
+                }
+
+                @Override
+                public void onItemRangeMoved(int from, int to, int count) {
+                    notifyDataSetChanged();
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return rows.getItemCount();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return stickyAdapter.isHeader(position) ? HEADER : rows.getItemViewType(position);
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return viewType == HEADER ? stickyAdapter.createHeaderViewHolder(parent) : rows.onCreateViewHolder(parent, viewType);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (getItemViewType(position) != HEADER) {
+                rows.onBindViewHolder(holder, position);
+                return;
+            }
+            stickyAdapter.onBindHeaderViewHolder((ViewHolder) holder, position);
+            holder.itemView.setOnClickListener(v -> {
+                RecyclerView.ViewHolder row = rows.onCreateViewHolder((ViewGroup) v.getParent(), rows.getItemViewType(position));
+                rows.onBindViewHolder(row, position);
+                row.itemView.performClick();
+            });
+        }
     }
 
     private static class Decoration extends RecyclerView.ItemDecoration {
         private final StickyAdapter stickyAdapter;
-        private final boolean immersion;
         private ViewHolder header;
 
-        Decoration(StickyAdapter stickyAdapter, boolean immersion) {
+        Decoration(StickyAdapter stickyAdapter) {
             this.stickyAdapter = stickyAdapter;
-            this.immersion = immersion;
         }
 
         private View bindHeader(RecyclerView parent, int position) {
@@ -76,29 +148,6 @@ public class StickyControl {
         }
 
         @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.getChildAdapterPosition(view);
-            if (immersion && position != RecyclerView.NO_POSITION && stickyAdapter.isHeader(position)) {
-                outRect.top = bindHeader(parent, position).getMeasuredHeight();
-            }
-        }
-
-        @Override
-        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            if (!immersion) {
-                return;
-            }
-            for (int i = 0; i < parent.getChildCount(); i++) {
-                View child = parent.getChildAt(i);
-                int position = parent.getChildAdapterPosition(child);
-                if (position != RecyclerView.NO_POSITION && stickyAdapter.isHeader(position)) {
-                    View view = bindHeader(parent, position);
-                    drawHeader(c, parent, view, child.getTop() - view.getMeasuredHeight());
-                }
-            }
-        }
-
-        @Override
         public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
             if (parent.getChildCount() == 0) {
                 return;
@@ -114,7 +163,7 @@ public class StickyControl {
                 View child = parent.getChildAt(i);
                 int position = parent.getChildAdapterPosition(child);
                 if (position > headerPosition && stickyAdapter.isHeader(position)) {
-                    nextTop = child.getTop() - (immersion ? bindHeader(parent, position).getMeasuredHeight() : 0);
+                    nextTop = child.getTop();
                     break;
                 }
             }

@@ -1,6 +1,7 @@
 package com.example.doctorclient.income;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import com.example.doctorclient.ui.mine.income.IncomeDetailsActivity;
 import com.example.doctorclient.ui.mine.income.IncomePrescriptionDetailsActivity;
 import com.example.doctorclient.ui.mine.income.IncomePrescriptionItemDetailsActivity;
 import com.example.doctorclient.ui.mine.income.WithdrawalActivity;
+import com.example.doctorclient.util.doubledatepicker.DoubleDateSelectDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +105,11 @@ public class IncomeTest extends TeamTestBase {
         waitFor(() -> rows(activity, R.id.rv_pres_income_details) == 4);
         idle();
         assertTrue(text(activity).contains("¥30.00"));
+        // Each month's head row shows as its header, not as an income row; a tap on it picks the month.
+        assertTrue(text(activity).contains("处方1张 药费¥100.00"));
+        assertFalse(text(activity).contains("null"));
+        row(activity.findViewById(R.id.rv_pres_income_details), 0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DoubleDateSelectDialog && ShadowDialog.getLatestDialog().isShowing());
         row(activity.findViewById(R.id.rv_pres_income_details), 1).performClick();
         assertEquals(thisMonth, started(activity, IncomePrescriptionItemDetailsActivity.class).getStringExtra("order_id"));
         mine.pause();
