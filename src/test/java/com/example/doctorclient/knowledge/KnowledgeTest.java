@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.doctorclient.R;
@@ -32,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -290,7 +292,7 @@ public class KnowledgeTest extends ServerTest {
     }
 
     @Test
-    public void publishingWithoutAClassIsRefused() throws Exception {
+    public void publishingFromTheHomeNeedsAClassAndShowsTheNewPost() throws Exception {
         login("13800138000");
         KnowledgeBaseActivity home = openHome();
         click(home.findViewById(R.id.tv_release));
@@ -301,6 +303,14 @@ public class KnowledgeTest extends ServerTest {
         waitFor(() -> "请选择分类".equals(toast()));
         assertFalse(release.isFinishing());
         assertEquals(2, server.store().rows("diary").size());
+
+        // With a class it is published, and the home's 最新 shows it on return.
+        waitForReplies();
+        click(release.findViewById(R.id.tv_knowledge_class));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        click(release.findViewById(R.id.tv_release_knowledge));
+        waitFor(release::isFinishing);
+        waitFor(() -> screenText(tab(home, "最新")).contains("标题"));
     }
 
     @Test

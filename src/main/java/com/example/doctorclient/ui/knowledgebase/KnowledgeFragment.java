@@ -230,9 +230,9 @@ public class KnowledgeFragment extends NewBaseFragment {
     public void OnRefreshData(String eventName) {
         if (eventName != null && !eventName.isEmpty()){
             if (adapter != null){
-                // Returning from a like or a diary detail reloads from page 1 so that changed
-                // counts show up.
-                if (eventName.equals("zanLogDetailsSuccessful") || eventName.equals("userDiaryDetailsSuccessful")){ //进入点赞详情,刷新一下点赞的数量
+                // Returning from a like or a diary detail, or a new post, reloads from page 1 so
+                // that changed counts and the post show up.
+                if (eventName.equals("addDiarySuccessful") || eventName.equals("zanLogDetailsSuccessful") || eventName.equals("userDiaryDetailsSuccessful")){ //进入点赞详情,刷新一下点赞的数量
                     if (listData != null){
                         listData.clear();
                     }
