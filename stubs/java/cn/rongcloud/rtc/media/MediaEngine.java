@@ -1,10 +1,12 @@
 // Stand-in for the RongCloud RTC SDK (not rebuilt): the peer connection. It keeps the added streams; each negotiation completes at once through its
-// callback (the server assigns no resources), and fails once the engine is released. No media flows.
+// callback with one resource per track of the added streams (stream id userId_tag, the stand-in streams being named by their tag; the track id as
+// its URI; its media type), and fails once the engine is released. No media flows.
 package cn.rongcloud.rtc.media;
 
 import cn.rongcloud.rtc.api.report.ReportUserInfo;
 import cn.rongcloud.rtc.base.RTCErrorCode;
 import cn.rongcloud.rtc.base.RCRTCAVStreamType;
+import cn.rongcloud.rtc.base.RCRTCMediaType;
 import cn.rongcloud.rtc.core.MediaStream;
 import cn.rongcloud.rtc.core.MediaStreamTrack;
 import cn.rongcloud.rtc.core.SessionDescription;
@@ -26,7 +28,10 @@ public class MediaEngine {
     private final List<MediaStream> streams = new CopyOnWriteArrayList<>();
     private volatile boolean connected = true;
 
+    private final String userId;
+
     public MediaEngine(String userId, EngineListener listener) {
+        this.userId = userId;
     }
 
     public boolean isConnected() {
@@ -77,7 +82,16 @@ public class MediaEngine {
 
     private void answer(Callback callback) {
         if (connected) {
-            callback.onSuccess(new ArrayList<>(), null);
+            List<MediaResourceInfo> resources = new ArrayList<>();
+            for (MediaStream stream : streams) {
+                for (MediaStreamTrack track : stream.audioTracks) {
+                    resources.add(new MediaResourceInfo(RCRTCMediaType.AUDIO, stream.getId(), userId + "_" + stream.getId(), track.id()));
+                }
+                for (MediaStreamTrack track : stream.videoTracks) {
+                    resources.add(new MediaResourceInfo(RCRTCMediaType.VIDEO, stream.getId(), userId + "_" + stream.getId(), track.id()));
+                }
+            }
+            callback.onSuccess(resources, null);
         } else {
             callback.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
         }

@@ -1,4 +1,5 @@
-// Stand-in for the RongCloud RTC SDK (not rebuilt): the signed-in user in a room and the params of the tracks it publishes.
+// Stand-in for the RongCloud RTC SDK (not rebuilt): the signed-in user in a room and the params of the tracks it publishes, starting with its
+// default microphone and camera tracks (tag RongCloudRTC).
 package cn.rongcloud.rtc.user;
 
 import cn.rongcloud.rtc.base.RCRTCMediaType;
@@ -10,7 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocalUser {
     private final String userId;
-    private final List<MediaParams> mediaParams = new CopyOnWriteArrayList<>();
+    private final List<MediaParams> mediaParams = new CopyOnWriteArrayList<>(List.of(
+            new MediaParams(RCRTCMediaType.AUDIO, "RongCloudRTC"), new MediaParams(RCRTCMediaType.VIDEO, "RongCloudRTC")));
     private final MediaParams tinyStream = new MediaParams(RCRTCMediaType.VIDEO, "RongCloudRTC_tiny");
 
     public LocalUser(String userId) {

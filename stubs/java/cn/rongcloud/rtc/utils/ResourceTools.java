@@ -1,5 +1,5 @@
-// Stand-in for the RongCloud RTC SDK (not rebuilt): the user-resource entries written through IM; the stand-in server keeps no earlier resources,
-// so there is never anything to unpublish again.
+// Stand-in for the RongCloud RTC SDK (not rebuilt): the user-resource entries written through IM, and which published tracks a negotiation
+// moved to another URI (those are unpublished and published again).
 package cn.rongcloud.rtc.utils;
 
 import cn.rongcloud.rtc.center.local.MediaParams;
@@ -9,6 +9,7 @@ import io.rong.imlib.model.RTCStatusDate;
 
 import org.json.JSONArray;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ResourceTools {
@@ -27,21 +28,35 @@ public class ResourceTools {
         return array.toString();
     }
 
+    /** The published params whose resource (same type and tag) now has another URI, with those new resources; null when there are none. */
     public static RepublishInfo getUnpubJSON(List<MediaResourceInfo> resources, List<MediaParams> before) {
-        return null;
+        RepublishInfo info = new RepublishInfo();
+        for (MediaParams params : before == null ? List.<MediaParams>of() : before) {
+            for (MediaResourceInfo resource : resources) {
+                if (params.getStreamId() != null && resource.getType() == params.getType() && resource.getTag().equals(params.getTag())
+                        && !resource.getUri().equals(params.getUri())) {
+                    info.needUnpub.add(new MediaResourceInfo(params));
+                    info.repub.add(resource);
+                }
+            }
+        }
+        return info.needUnpub.isEmpty() ? null : info;
     }
 
     public static class RepublishInfo {
+        private final List<MediaResourceInfo> needUnpub = new ArrayList<>();
+        private final List<MediaResourceInfo> repub = new ArrayList<>();
+
         public String getUnpub_JSON() {
-            return "[]";
+            return getURIS(needUnpub, true, "");
         }
 
         public List<MediaResourceInfo> getRepubList() {
-            return List.of();
+            return repub;
         }
 
         public List<MediaResourceInfo> getNeedUnpublist() {
-            return List.of();
+            return needUnpub;
         }
     }
 }

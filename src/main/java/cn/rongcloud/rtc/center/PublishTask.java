@@ -131,6 +131,7 @@ class PublishTask extends Task {
                         listener.onFailed(RTCErrorCode.RongRTCCodePublishStreamsHasReachedMaxCount);
                     }
                     finish();
+                    return;
                 }
 
                 if (cameraStream != null && !manager.engine.addStream(cameraStream)) {
@@ -139,6 +140,7 @@ class PublishTask extends Task {
                         listener.onFailed(RTCErrorCode.RongRTCCodeSessionNegotiateSetRemoteError);
                     }
                     finish();
+                    return;
                 } else {
                     if (cameraStream != null) {
                         publishStreams.add(cameraStream);
@@ -158,6 +160,7 @@ class PublishTask extends Task {
                     listener.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
                 }
                 finish();
+                return;
             } else {
                 if (!publishStreams.contains(publishCameraStream)) {
                     publishStreams.add(publishCameraStream);

@@ -6,14 +6,15 @@ import cn.rongcloud.rtc.room.RoomInfo;
 import cn.rongcloud.rtc.stat.RtcStatReporter;
 
 /**
- * The room that joinRoom gives; release() after leaving stops its publish/subscribe engine and its
- * stat reports.
+ * The room that joinRoom gives: joining starts its stat reports; release() after leaving stops its
+ * publish/subscribe engine and its stat reports.
  */
 public class RoomImpl implements RCRTCRoom {
     private final RoomInfo info;
 
     public RoomImpl(RoomInfo info) {
         this.info = info;
+        RtcStatReporter.instance.setRoomId(info.getRoomId());
     }
 
     public String getRoomId() {

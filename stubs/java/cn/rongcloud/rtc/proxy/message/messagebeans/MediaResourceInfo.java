@@ -23,6 +23,15 @@ public class MediaResourceInfo {
         state = params.getState();
     }
 
+    /** A track as a negotiation gives it: it is published in the normal state. */
+    public MediaResourceInfo(RCRTCMediaType type, String tag, String streamId, String uri) {
+        this.type = type;
+        this.tag = tag;
+        this.streamId = streamId;
+        this.uri = uri;
+        state = RCRTCResourceState.NORMAL;
+    }
+
     public RCRTCMediaType getType() {
         return type;
     }
