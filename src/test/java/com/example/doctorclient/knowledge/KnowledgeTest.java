@@ -155,11 +155,13 @@ public class KnowledgeTest extends ServerTest {
         Map<String, Object> reply = server.store().rows("diary_comment").get(1);
         assertEquals(server.store().rows("diary_comment").get(0).get("IUID"), reply.get("parent_commentid"));
 
-        // Undoing the like and the collection counts down again.
-        click(post.findViewById(R.id.ll_good));
-        waitFor(() -> shown(post, R.id.tv_good_num).equals("0"));
-        click(post.findViewById(R.id.ll_collection));
-        waitFor(() -> shown(post, R.id.tv_fav_num).equals("0"));
+        // Undoing the like and the collection counts down again, on the post's own bottom bar (the
+        // comment rows above it reuse ll_good and tv_good_num).
+        View bar = (View) post.findViewById(R.id.tv_edit_comment).getParent();
+        click(bar.findViewById(R.id.ll_good));
+        waitFor(() -> ((TextView) bar.findViewById(R.id.tv_good_num)).getText().toString().equals("0"));
+        click(bar.findViewById(R.id.ll_collection));
+        waitFor(() -> ((TextView) bar.findViewById(R.id.tv_fav_num)).getText().toString().equals("0"));
     }
 
     @Test
