@@ -116,6 +116,8 @@ public class DoctorTeamTest extends TeamTestBase {
         ((android.widget.EditText) searching.findViewById(R.id.et_doctor_team_search)).setText("华西");
         waitFor(() -> text(searching).contains("李秀英"));
         row(screen, 0).findViewById(R.id.cb_item_doctor_team_search).performClick();
+        // The picks bar shows the doctor picked.
+        assertTrue(screenText(row(searching.getWindow().getDecorView(), R.id.rv_invite_list, 0)).contains("李秀英"));
         searching.findViewById(R.id.tv_sele_team).performClick();
         waitFor(searching::isFinishing);
         assertEquals(331, shadowOf(searching).getResultCode());

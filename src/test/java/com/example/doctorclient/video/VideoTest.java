@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -156,6 +159,8 @@ public class VideoTest extends ServerTest {
     }
 
     @Test
+    // A screen tall enough that the evidence list gets room under the form.
+    @Config(qualifiers = "h800dp")
     public void aVideoIsReportedFromItsShareSheetWithUploadedEvidence() throws Exception {
         login("13800138000");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("id", "v1001");
@@ -166,6 +171,11 @@ public class VideoTest extends ServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_complain_steal).performClick();
         ComplainActivity activity = open(player, ComplainActivity.class);
         assertTrue(screenText(activity.getWindow().getDecorView()).contains("侵权盗图"));
+        // The add-picture tile, which the code names by its resource number, loads that image (the
+        // tile's own placeholder is cleared as the load starts).
+        ImageView tile = row(activity.getWindow().getDecorView(), R.id.rv_complain_images, 0)
+                .findViewById(R.id.iv_item_interrogation_image);
+        waitFor(() -> tile.getDrawable() instanceof BitmapDrawable);
         ((EditText) activity.findViewById(R.id.et_complain_text)).setText("封面图片是我的原创");
         activity.findViewById(R.id.tv_complain_submit).performClick();
         assertFalse(activity.isFinishing());
