@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.server.Server;
 import com.example.doctorclient.ui.MainActivity;
+import com.example.doctorclient.ui.message.MessageDetailActivity;
 import com.example.doctorclient.util.data.MySp;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -122,6 +123,12 @@ public abstract class ServerTest {
     /** The texts that the activity's window shows. */
     public static String text(Activity activity) {
         return screenText(activity.getWindow().getDecorView());
+    }
+
+    /** The chat of the session, made and shown, as the patients tab opens it. */
+    public static MessageDetailActivity openChat(String sessionId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("session_id", sessionId);
+        return Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().visible().get();
     }
 
     /** The activity that the given one started last, made and shown. */

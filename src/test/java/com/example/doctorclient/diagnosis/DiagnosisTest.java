@@ -124,7 +124,7 @@ public class DiagnosisTest extends ScreenTestBase {
         assertTrue(sent);
 
         // Opened again from the chat, the record shows in Chinese mode with the syndrome's name.
-        MessageDetailActivity chat = chat(ask);
+        MessageDetailActivity chat = openChat((String) ask.get("session_id"));
         waitFor(() -> text(chat).contains("问诊中"));
         chat.findViewById(R.id.tv_add).performClick();
         MapLocationTest.clickExtra(chat, "诊断");
@@ -134,15 +134,10 @@ public class DiagnosisTest extends ScreenTestBase {
         assertEquals(Color.WHITE, ((TextView) again.findViewById(R.id.tv_chinese_medicine_online)).getCurrentTextColor());
     }
 
-    private MessageDetailActivity chat(Map<String, Object> ask) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("session_id", (String) ask.get("session_id"));
-        return Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().visible().get();
-    }
-
     @Test
     public void aWaitingConsultationIsTakenOnByTheDoctorsFirstMessage() throws Exception {
         login(DOCTOR);
-        MessageDetailActivity chat = chat(ask("刘芳"));
+        MessageDetailActivity chat = openChat((String) ask("刘芳").get("session_id"));
         waitFor(() -> text(chat).contains("待接诊"));
         ((EditText) chat.findViewById(R.id.edit_direct)).setText("您好，胸闷是活动后加重吗？");
         click(chat.findViewById(R.id.tv_send));

@@ -308,7 +308,8 @@ public class KnowledgeTest extends ServerTest {
 
         // With a class it is published, and the home's 最新 shows it on return.
         waitForReplies();
-        click(release.findViewById(R.id.tv_knowledge_class));
+        // A tap before the classes have loaded asks for them again, as the screen does.
+        waitFor(() -> release.findViewById(R.id.tv_knowledge_class).performClick() && ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         click(release.findViewById(R.id.tv_release_knowledge));
         waitFor(release::isFinishing);

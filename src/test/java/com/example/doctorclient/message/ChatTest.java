@@ -3,12 +3,10 @@ package com.example.doctorclient.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 import android.view.View;
 import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -35,13 +33,6 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 public class ChatTest extends MessageTestBase {
-
-    private MessageDetailActivity openChat(String session) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class)
-                .putExtra("session_id", session)
-                .putExtra("touserName", "张伟");
-        return Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().visible().get();
-    }
 
     @Test
     public void doctorReadsAndAnswersThePatient() throws Exception {

@@ -30,8 +30,7 @@ public class MapLocationTest extends MessageTestBase {
     public void pickedPlaceIsSentIntoTheChat() throws Exception {
         login(DOCTOR);
         String session = sessionOf("P1001");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("session_id", session);
-        MessageDetailActivity chat = Robolectric.buildActivity(MessageDetailActivity.class, open).setup().visible().get();
+        MessageDetailActivity chat = openChat(session);
         View root = chat.findViewById(android.R.id.content);
         waitFor(() -> screenText(root).contains("问诊中"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

@@ -76,8 +76,7 @@ public class PhotoPrescriptionTest extends MessageTestBase {
         waitFor(activity::isFinishing);
         assertEquals(2, shadowOf(activity).getResultCode());
 
-        MessageDetailActivity chat = Robolectric.buildActivity(MessageDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("session_id", session)).setup().visible().get();
+        MessageDetailActivity chat = openChat(session);
         View root = chat.findViewById(android.R.id.content);
         waitFor(() -> screenText(root).contains("[处方] 诊断：原发性高血压"));
         assertTrue(screenText(root).contains("费用￥0.00"));
@@ -87,8 +86,7 @@ public class PhotoPrescriptionTest extends MessageTestBase {
     public void imageSentInTheChatOpensFullScreen() throws Exception {
         login(DOCTOR);
         String session = sessionOf("P1001");
-        MessageDetailActivity chat = Robolectric.buildActivity(MessageDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("session_id", session)).setup().visible().get();
+        MessageDetailActivity chat = openChat(session);
         waitFor(() -> screenText(chat.findViewById(android.R.id.content)).contains("问诊中"));
         chat.findViewById(R.id.tv_add).performClick();
         MapLocationTest.clickExtra(chat, "图片");

@@ -245,8 +245,7 @@ public class MineContentTest extends ServerTest {
         }
         assertEquals("P002", ((Map<?, ?>) sent.get("extendObj")).get("target_id"));
         assertEquals(session.get("userid"), sent.get("to_userid"));
-        MessageDetailActivity chat = Robolectric.buildActivity(MessageDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("session_id", Store.text(session.get("session_id")))).setup().get();
+        MessageDetailActivity chat = openChat(Store.text(session.get("session_id")));
         waitFor(() -> text(chat).contains("[商品推荐] 水光针补水"));
 
         String unknown = "{\"the_class\":3,\"session_id\":\"" + Store.text(session.get("session_id")) + "\",\"target_id\":\"P999&share=" + iuid + "\"}";

@@ -62,8 +62,11 @@ class ChatSocket extends WebSocketServer {
     @Override
     public void onMessage(WebSocket conn, String text) {
         JsonElement iuid = JsonParser.parseString(text).getAsJsonObject().get("iuid");
+        if (iuid == null || iuid.isJsonNull()) {
+            return;
+        }
         for (Map<String, Object> m : store.rows("chat")) {
-            if (iuid != null && !iuid.isJsonNull() && iuid.getAsString().equals(Store.text(m.get("iuid")))) {
+            if (iuid.getAsString().equals(Store.text(m.get("iuid")))) {
                 WebSocket to = byUser.get(Store.text(m.get("to_userid")));
                 if (to != null && to.isOpen()) {
                     to.send(text);
