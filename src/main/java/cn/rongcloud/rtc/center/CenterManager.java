@@ -263,7 +263,7 @@ public class CenterManager {
      * passed.
      */
     public void unsubscribeStreams(List<StreamInfo> streamInList, LeaveCallback callback) {
-        ReportUtil.appTask(ReportUtil.TAG.UNSUBSCRIBEAVSTREAM, "roomId|streams", RCRTCEngine2.getInstance().getUserId(), ReportUtil.streamToString(streamInList));
+        ReportUtil.appTask(ReportUtil.TAG.UNSUBSCRIBEAVSTREAM, "roomId|streams", RCRTCEngine2.getInstance().getRoomId(), ReportUtil.streamToString(streamInList));
         Task task = new UnsubscribeStreamsTask(this, callback, streamInList);
         TaskExecutor.getInstance().execute(task);
     }
@@ -284,7 +284,9 @@ public class CenterManager {
         // Binding runs before the room checks, so local params are updated even when the method
         // then returns silently for a missing room info or room id. Those silent returns never
         // invoke the callback.
-        bindLocalResources(addPublishList);
+        if (addPublishList != null) {
+            bindLocalResources(addPublishList);
+        }
         if (RCRTCEngine2.getInstance().getRoomInfo() == null) {
             return;
         }
