@@ -108,7 +108,7 @@ class PublishTask extends Task {
                                     listener.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
                                 }
                                 finish();
-                                continue;
+                                return;
                             }
                         }
                     }
@@ -124,8 +124,8 @@ class PublishTask extends Task {
                 }
 
                 // The count is checked before this stream is added. With the limit at 3 and 3
-                // streams already present, the add still goes ahead.
-                if (manager.engine.getStreamCount() > MediaConfig.getInstance().getMaxPublishCount()) {
+                // streams already present, the add is refused.
+                if (manager.engine.getStreamCount() >= MediaConfig.getInstance().getMaxPublishCount()) {
                     ReportUtil.appError(ReportUtil.TAG.PUBLISHAVSTREAM, RTCErrorCode.RongRTCCodePublishStreamsHasReachedMaxCount, "roomId", manager.roomId);
                     if (listener != null) {
                         listener.onFailed(RTCErrorCode.RongRTCCodePublishStreamsHasReachedMaxCount);
@@ -137,7 +137,7 @@ class PublishTask extends Task {
                 if (cameraStream != null && !manager.engine.addStream(cameraStream)) {
                     ReportUtil.appError(ReportUtil.TAG.PUBLISHAVSTREAM, RTCErrorCode.ConnectionAddStreamFailed, "roomId", manager.roomId);
                     if (listener != null) {
-                        listener.onFailed(RTCErrorCode.RongRTCCodeSessionNegotiateSetRemoteError);
+                        listener.onFailed(RTCErrorCode.ConnectionAddStreamFailed);
                     }
                     finish();
                     return;
