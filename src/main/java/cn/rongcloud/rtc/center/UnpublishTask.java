@@ -96,6 +96,7 @@ class UnpublishTask extends Task {
                                 listener.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
                             }
                             finish();
+                            return;
                         }
                     }
                 } else if (mediaTrack.getType() == RCRTCMediaType.AUDIO) {
