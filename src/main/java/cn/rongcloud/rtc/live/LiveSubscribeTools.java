@@ -127,10 +127,14 @@ public class LiveSubscribeTools {
             }
 
             List<RCRTCInputStream> tmpList = new ArrayList<>();
+            List<RCRTCInputStream> subSnapshot;
+            synchronized (subStreamList) {
+                subSnapshot = new ArrayList<>(subStreamList);
+            }
             for (LiveStreamInfo streamInfo : subTmpList) {
                 // A stream appears in tmpList once for each JSON entry that matches it, so
                 // duplicate entries in the JSON produce duplicate copies and repeated callbacks.
-                for (RCRTCInputStream stream : subStreamList) {
+                for (RCRTCInputStream stream : subSnapshot) {
                     if (streamInfo.getMediaType() == stream.getMediaType().getValue()
                             && TextUtils.equals(streamInfo.getMsid(), stream.getStreamId())) {
                         tmpList.add(stream);
@@ -150,8 +154,9 @@ public class LiveSubscribeTools {
                                         // Checked again inside the posted task because release()
                                         // or setLiveCallback(null) may run before the handler
                                         // thread gets to this task.
-                                        if (liveCallback != null) {
-                                            liveCallback.onAudioStreamReceived((RCRTCAudioInputStream) stream);
+                                        RCRTCLiveCallback callback = liveCallback;
+                                        if (callback != null) {
+                                            callback.onAudioStreamReceived((RCRTCAudioInputStream) stream);
                                         }
                                     }
                                 });
@@ -159,8 +164,9 @@ public class LiveSubscribeTools {
                                 RCRTCEngine2.getInstance().getCallbackHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (liveCallback != null) {
-                                            liveCallback.onVideoStreamReceived((RCRTCVideoInputStream) stream);
+                                        RCRTCLiveCallback callback = liveCallback;
+                                        if (callback != null) {
+                                            callback.onVideoStreamReceived((RCRTCVideoInputStream) stream);
                                         }
                                     }
                                 });
