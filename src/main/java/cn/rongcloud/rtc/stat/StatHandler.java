@@ -167,10 +167,9 @@ public class StatHandler extends Handler implements StatsObserver {
     private void updateStat(StatRecord statusForm, StatusBean statusBean, boolean video,
                             boolean send) {
         if (statusForm != null && statusBean != null) {
-            // The first sample is taken as is; later ones store half the new rate, not an average
-            // with the old one.
+            // The first sample is taken as is; later ones are averaged with the old one.
             statusForm.bitRate =
-                statusForm.bitRate == -1 ? statusBean.bitRate : statusBean.bitRate / 2;
+                statusForm.bitRate == -1 ? statusBean.bitRate : (statusForm.bitRate + statusBean.bitRate) / 2;
             // With integer values this division truncates, e.g. 250 gives 2.
             statusForm.packetLossRate = statusBean.packetLostRate / 100L;
             statusForm.jitter = statusBean.googJitterReceived;
