@@ -38,7 +38,7 @@ public class RongRoomUtil {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Log.e("移除用户>>>>>>失败", "userId=" + ruserId + " roomId=" + rroomId, e);
                     }
 
                     @Override
