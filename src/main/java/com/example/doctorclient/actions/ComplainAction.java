@@ -104,8 +104,8 @@ public class ComplainAction extends BaseAction<ComplainView> {
                     .url(WebUrlUtil.BASE_URL + "api/img/file/complaint")
                     .post(requestBody)
                     .build();
-            OkHttpClient okHttpClient = new OkHttpClient().newBuilder().connectTimeout(60 * 1000, TimeUnit.SECONDS)
-                    .readTimeout(60 * 1000, TimeUnit.SECONDS)
+            OkHttpClient okHttpClient = new OkHttpClient().newBuilder().connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
+                    .readTimeout(60 * 1000, TimeUnit.MILLISECONDS)
                     .build();
             // enqueue runs the callbacks on an OkHttp worker thread, not the main thread.
             okHttpClient.newCall(request).enqueue(new Callback() {
