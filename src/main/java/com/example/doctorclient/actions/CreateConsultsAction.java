@@ -143,8 +143,9 @@ public class CreateConsultsAction extends BaseAction<CreateConsultsView> {
                         if (result) {//请求为200时。
                             L.e("xx", "输出返回结果 " + action.getUserData().toString());
                             view.addVideoRoomSuccessful(action.getUserData().toString());
+                        } else {
+                            view.onError(msg, action.getErrorType());//请求不成功
                         }
-                        view.onError(msg, action.getErrorType());
                         break;
                     case "api/v1/Videomeet/fileName":
                         if (result) {//请求为200时。
