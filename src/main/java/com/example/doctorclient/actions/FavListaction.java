@@ -1,6 +1,7 @@
 package com.example.doctorclient.actions;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.doctorclient.event.FavDto;
@@ -119,7 +120,7 @@ public class FavListaction extends BaseAction<FavListView> {
                         } else {
                             ToastUtils.showShort(finPersonInfoDto.getString("msg"));
                         }
-                    }catch (JsonSyntaxException e){}
+                    }catch (JsonSyntaxException | JSONException e){}
                 }
             }
         });
