@@ -64,9 +64,10 @@ public class HealthJournalAction extends BaseAction<HealthJournalView> {
                         // Dispatch is by the request path that produced the Action, so each case
                         // string must match the path passed to post().
                         switch (actions.getIdentifying()) {
-                            // This case does not check aBoolean, so a failed request is still
-                            // parsed and passed to the view, and onError is never called for it.
+                            // This case checks aBoolean; a failed request is passed to onError
+                            // instead of being parsed.
                             case "health/findHealthRecord":
+                                if (aBoolean) {
                                 L.e("xx","输出返回结果 "+actions.getUserData().toString());
                                 Gson gson = new Gson();
                                 try{
@@ -78,7 +79,11 @@ public class HealthJournalAction extends BaseAction<HealthJournalView> {
                                     view.findHealthRecordSuccessful(healthJournalDto);
 
                                 }catch(JsonSyntaxException e){
-
+                                    view.onError(msg, actions.getErrorType());
+                                }
+                                } else {
+                                    //失败
+                                    view.onError(msg, actions.getErrorType());
                                 }
                                 break;
 
