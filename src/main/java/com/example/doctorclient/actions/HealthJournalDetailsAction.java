@@ -58,8 +58,11 @@ public class HealthJournalDetailsAction extends BaseAction<HealthJournalDetailsV
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Boolean aBoolean) throws Exception {
                         L.e("xx","输出返回结果 "+aBoolean);
-                        // The only case ignores the 200 check: a failed response is still parsed
-                        // and delivered to the view, and no error path exists.
+                        // Only a 200 response is parsed and delivered to the view;
+                        // no error path exists.
+                        if (!aBoolean) {
+                            return;
+                        }
                         switch (actions.getIdentifying()) {
                             case "health/getHealthRecord":
 
