@@ -9,6 +9,7 @@ import com.lgh.huanglib.actions.Action;
 import com.lgh.huanglib.net.CollectionsUtils;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -36,6 +37,7 @@ public class HomeAction extends BaseAction<HomeView> {
         if (!"index/getAskHead".equals(action.getIdentifying())) {
             return;
         }
+        EventBus.getDefault().removeStickyEvent(action);
         if (action.getErrorType() != Action.SUCCESS) {
             view.onError(action.getMsg(action), action.getErrorType());
             return;
