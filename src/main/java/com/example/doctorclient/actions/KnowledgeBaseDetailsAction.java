@@ -89,10 +89,11 @@ public class KnowledgeBaseDetailsAction extends BaseAction<KnowledgeBaseDetailsV
                 .addParams("the_img",the_img)
                 .build()
                 .execute(new StringCallback() {
-                    // A network failure here is silent: nothing is shown and the view is not told.
+                    // A network failure here shows a toast and logs the exception.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("网络异常");
+                        Log.e("Exception==",e.toString());
                     }
 
                     @Override
@@ -141,7 +142,7 @@ public class KnowledgeBaseDetailsAction extends BaseAction<KnowledgeBaseDetailsV
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Unlike userfav, a network failure here shows a toast and logs the
+                        // As in userfav, a network failure here shows a toast and logs the
                         // exception.
                         ToastUtils.showShort("网络异常");
                         Log.e("Exception==",e.toString());
@@ -178,7 +179,8 @@ public class KnowledgeBaseDetailsAction extends BaseAction<KnowledgeBaseDetailsV
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("网络异常");
+                        Log.e("Exception==",e.toString());
                     }
 
                     @Override
