@@ -47,20 +47,28 @@ public class LiveVideoAction extends BaseAction<LiveVideoActionView> {
                     @Override
                     public void onResponse(String response, int id) {
                         L.d("response:"+response);
-                        // parseObject throws on a malformed body, and nothing catches it here.
-                        VieoListDto dto = JSON.parseObject(response,VieoListDto.class);
+                        // A malformed body makes parseObject throw; the view is then told of the error.
+                        VieoListDto dto;
+                        try {
+                            dto = JSON.parseObject(response,VieoListDto.class);
+                        } catch (Exception e) {
+                            view.onError("",0);
+                            return;
+                        }
                         if(dto!=null){
                             if(dto.getCode()==1){
-                                // A success code with no data leaves the view uninformed, so a
-                                // loading indicator may keep spinning.
+                                // A success code with no data is reported to the view as an error.
                                 if(dto.getData()!=null){
                                     view.getVieoActionSuccessful(dto);
+                                }else {
+                                    view.onError("",0);
                                 }
                             }else {
                                 // Only non-empty server messages are shown.
                                 if(dto.getMsg()!=null&&!dto.getMsg().isEmpty()){
                                         ToastUtils.showShort(dto.getMsg());
                                 }
+                                view.onError("",0);
                             }
                         }
                     }
