@@ -79,7 +79,7 @@ public class LoadingRecordActions extends BaseAction<LoadingRecordView> {
 
                                     try {
                                         // If parsing throws, the success call below is skipped and
-                                        // the view hears nothing.
+                                        // the view receives an error instead.
                                         loadingRecordListDto = gson.fromJson(
                                                 event.getUserData().toString(),
                                                 new TypeToken<LoadingRecordListDto>() {}.getType());
@@ -87,7 +87,7 @@ public class LoadingRecordActions extends BaseAction<LoadingRecordView> {
                                         // may receive null.
                                         view.findPreviousRecordIndexSuccessful(loadingRecordListDto);
                                     } catch (JsonSyntaxException e) {
-
+                                        view.onError(msg,event.getErrorType());
                                     }
 
                                 }else {
