@@ -46,7 +46,7 @@ public class LoadingRecordDetailsAction extends BaseAction<LoadingRecordDetailsV
         // Every Action posted on the bus reaches this subscriber, so replies meant for other pages
         // arrive here too and are dropped by the switch below.
         L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + " action.getErrorType() : " + action.getErrorType());
-        action.getMsg(action);
+        String msg = action.getMsg(action);
         //如下这段代码请参照RxJava 进行理解
         Observable.just(action.getErrorType())
                 .all(new Predicate<Integer>() {//filter
@@ -63,10 +63,13 @@ public class LoadingRecordDetailsAction extends BaseAction<LoadingRecordDetailsV
                         L.e("xx", "输出返回结果 " + aBoolean);
                         String identifying = action.getIdentifying();
                         switch (identifying) {
-                            // This case does not check aBoolean, so the body is parsed even when
-                            // the error type is not 200; a parse failure is swallowed and the view
-                            // gets no callback at all.
+                            // The body is parsed only when the error type is 200; otherwise, or
+                            // when parsing fails, the view is told through onError.
                             case "health/getPrevious":
+                                if (!aBoolean) {
+                                    view.onError(msg, action.getErrorType());
+                                    break;
+                                }
                                 L.e("xx", "输出返回结果 " + action.getUserData().toString());
                                 Gson gson = new Gson();
                                 try {
@@ -74,6 +77,7 @@ public class LoadingRecordDetailsAction extends BaseAction<LoadingRecordDetailsV
                                     }.getType());
                                     view.getPreviousSuccessful(StatisticsDto);
                                 } catch (JsonSyntaxException e) {
+                                    view.onError(msg, action.getErrorType());
                                 }
                                 break;
 
