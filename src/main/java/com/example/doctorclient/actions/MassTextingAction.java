@@ -75,9 +75,11 @@ public class MassTextingAction extends BaseAction<MassTextingView> {
                             view.getPatientListSuccessful(massTextingData);
                         } else {
                             // When the server gives a failure code with no message, the view is
-                            // not notified.
+                            // notified with a generic message.
                             if (massTextingData.getMsg() != null) {
                                 view.onError(massTextingData.getMsg(), massTextingData.getCode());
+                            } else {
+                                view.onError("数据获取失败", massTextingData.getCode());
                             }
                         }
 
