@@ -100,8 +100,8 @@ public class MessageAction extends BaseAction<MessageView> {
                         if (messageListData.getCode() == 1) {
                             view.getMessageListSuccessful(messageListData);
                         } else {
-                            // getMsg() must not be null here, or toString throws on the main path.
-                            view.onError(messageListData.getMsg().toString(), messageListData.getCode());
+                            // A missing message is passed on as an empty string.
+                            view.onError(messageListData.getMsg() == null ? "" : messageListData.getMsg().toString(), messageListData.getCode());
                         }
                     }
                 });
@@ -189,8 +189,8 @@ public class MessageAction extends BaseAction<MessageView> {
                                     Gson gson = new Gson();
                                     // The body is read as a JSON string. Only "1" counts as logged
                                     // in; any other value calls isLoginError, and a null result
-                                    // would throw on equals. If the error type is not 200, neither
-                                    // login callback is called.
+                                    // would throw on equals. If the error type is not 200, the
+                                    // error is passed to onError.
                                     String loginDto = gson.fromJson(action.getUserData().toString(), new TypeToken<String>() {
                                     }.getType());
                                     if (loginDto.equals("1")) {
@@ -198,6 +198,8 @@ public class MessageAction extends BaseAction<MessageView> {
                                     } else {
                                         view.isLoginError();
                                     }
+                                } else {
+                                    view.onError(errorMsg, action.getErrorType());
                                 }
                                 break;
                             case "Chat/findAskChatHeadInfo":
@@ -210,7 +212,7 @@ public class MessageAction extends BaseAction<MessageView> {
                                         }.getType());
                                         view.getMessageListSuccessful(messageListData);
                                     } catch (JsonSyntaxException e) {
-
+                                        view.onError(errorMsg, action.getErrorType());
                                     }
                                 } else {
                                     view.onError(errorMsg, action.getErrorType());
