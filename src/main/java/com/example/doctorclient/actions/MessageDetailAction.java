@@ -57,7 +57,12 @@ public class MessageDetailAction extends BaseAction<MessageDetailView> {
 
             @Override
             public void onResponse(String response, int id) {
-                JSONObject json = response == null ? null : JSON.parseObject(response);
+                JSONObject json;
+                try {
+                    json = response == null ? null : JSON.parseObject(response);
+                } catch (RuntimeException e) {
+                    json = null;
+                }
                 if (json == null) {
                     view.onError("数据获取失败", -1);
                 } else if (json.getIntValue("code") == 1) {
