@@ -9,6 +9,7 @@ import com.lgh.huanglib.net.CollectionsUtils;
 import com.lgh.huanglib.util.L;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -44,6 +45,7 @@ public class MyMeetLiveAction extends BaseAction<MyMeetLiveView> {
         boolean success = action.getErrorType() == 200;
         switch (action.getIdentifying()) {
             case "api/v1/Videomeet/myVideoRoom"://我的直播间和会议
+                EventBus.getDefault().removeStickyEvent(action);
                 if (success) {
                     L.e("xx", "输出返回结果 " + action.getUserData().toString());
                     try {
@@ -56,6 +58,7 @@ public class MyMeetLiveAction extends BaseAction<MyMeetLiveView> {
                 }
                 break;
             case "api/v1/Videomeet/deleteRoomid"://删除房间
+                EventBus.getDefault().removeStickyEvent(action);
                 if (success) {
                     view.deleteRoomSuccessful(action.getUserData().toString());
                 } else {
