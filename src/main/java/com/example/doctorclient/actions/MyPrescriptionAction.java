@@ -60,10 +60,10 @@ public class MyPrescriptionAction extends BaseAction<MyPrescriptionView> {
                 .addParams("size", size + "")
                 .addParams("status", status + "")
                 .build().execute(new StringCallback() {
-            // Network failures are dropped here, so the view gets no callback and any loading
-            // state it shows stays as it is.
+            // Network failures are passed to the view so it can leave its loading state.
             @Override
             public void onError(Call call, Exception e, int id) {
+                view.onError(e.getMessage(), -1);
             }
 
             @Override
@@ -79,8 +79,14 @@ public class MyPrescriptionAction extends BaseAction<MyPrescriptionView> {
                     }.getType());
                     view.getPrescriptionSuccessful(json);
                 } catch (JsonSyntaxException e) {
-                    GeneralDto entityData = gson.fromJson(response, new TypeToken<GeneralDto>() {
-                    }.getType());
+                    GeneralDto entityData;
+                    try {
+                        entityData = gson.fromJson(response, new TypeToken<GeneralDto>() {
+                        }.getType());
+                    } catch (JsonSyntaxException e2) {
+                        view.onError(e2.getMessage(), -1);
+                        return;
+                    }
                     // Code -2 goes to onLigonError instead of the generic error path.
                     if (entityData.getCode() == -2) {
                         view.onLigonError();
