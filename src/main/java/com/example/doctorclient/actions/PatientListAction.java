@@ -45,7 +45,7 @@ public class PatientListAction extends BaseAction<PatientListView> {
     public void MessageEvent(Action action) {
 
         L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + " action.getErrorType() : " + action.getErrorType());
-        action.getMsg(action);
+        String msg = action.getMsg(action);
         Observable.just(action.getErrorType()).all(new Predicate<Integer>() {
             @Override
             public boolean test(Integer integer) throws Exception {
@@ -59,7 +59,7 @@ public class PatientListAction extends BaseAction<PatientListView> {
                 L.e("xx", "输出返回结果 " + success);
 
                 switch (action.getIdentifying()) {
-                    // Only success is handled. A failed search gives the view no callback.
+                    // A failed search is passed to the view through onError.
                     case "health/findHealthIndex":
                         if (success) {
                             L.e("xx", "输出返回结果 " + action.getUserData().toString());
@@ -69,6 +69,8 @@ public class PatientListAction extends BaseAction<PatientListView> {
                             PatientListDto json = (PatientListDto) gson.fromJson(action.getUserData().toString(), new TypeToken<PatientListDto>() {
                             }.getType());
                             view.getFindHealthIndexSuccessful(json);
+                        } else {
+                            view.onError(msg, action.getErrorType());
                         }
                         break;
 
