@@ -90,13 +90,13 @@ public class QuestionTimeAction extends BaseAction<QuestionTimeView> {
                         L.e("xx", "输出返回结果 " + action.getUserData().toString());
                         Gson gson = new Gson();
                         try {
-                            // A body that fails to parse is swallowed here, so the view then
-                            // receives neither a success nor an error callback.
+                            // A body that fails to parse is reported to the view through
+                            // its error callback.
                             QuestionTimeDto dto = gson.fromJson(action.getUserData().toString(), new TypeToken<QuestionTimeDto>() {
                             }.getType());
                             view.getTimeDefineSuccessful(dto);
                         } catch (JsonSyntaxException e) {
-
+                            view.onError(str, action.getErrorType());
                         }
                     } else {
                         view.onError(str, action.getErrorType());
