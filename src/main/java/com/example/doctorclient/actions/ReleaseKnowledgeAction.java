@@ -72,11 +72,12 @@ public class ReleaseKnowledgeAction extends BaseAction<ReleaseKnowledgeView> {
                 .addParams("imgs", JSON.toJSONString(files))
                 .build()
                 .execute(new StringCallback() {
-                    // Network failures are ignored here: neither the view nor the user is told
-                    // that the diary was not sent.
+                    // Network failures are reported to the user and passed on to the view, so the
+                    // screen knows the diary was not sent.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        e.printStackTrace();
+                        view.onError("网络请求异常", -1);
                     }
 
                     @Override
