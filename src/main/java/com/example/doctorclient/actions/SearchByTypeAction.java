@@ -118,12 +118,14 @@ public class SearchByTypeAction extends BaseAction<SearchByTypeView> {
                                     view.getSearchResultSuccessful(dtoBySearchOffline);
 
                                 } else {
-                                    // Only JSON syntax errors are swallowed here, and in that case
-                                    // the view gets no callback.
+                                    // Only JSON syntax errors are caught here, and in that case
+                                    // the view is told through onError.
                                     SearchByTypeResultInfoDto searchByTypeResultInfo = gson.fromJson(jsonString, new TypeToken<SearchByTypeResultInfoDto>() {}.getType());
                                     view.getSearchResultSuccessful(searchByTypeResultInfo);
                                 }
-                            } catch (JsonSyntaxException e) {}
+                            } catch (JsonSyntaxException e) {
+                                view.onError(msg, action.getErrorType());
+                            }
 
                         } else {
                             view.onError(msg, action.getErrorType());
