@@ -153,20 +153,18 @@ public class SelectNewPrescriptionDetailsAction extends BaseAction<SelectNewPres
                             L.e("xx", "输出返回结果 " + action.getUserData().toString());
                             Gson gson = new Gson();
                             try {
-                                // A JsonSyntaxException is swallowed here. A malformed body
-                                // reaches neither callback, so the view gets no success and no
-                                // error.
+                                // A JsonSyntaxException is reported to the view through onError.
                                 PrescriptionDrugInfoDto dto = gson.fromJson(action.getUserData().toString(), new TypeToken<PrescriptionDrugInfoDto>() {
                                 }.getType());
                                 view.getDrugSaveHeadByIuidSuccessful(dto);
                             } catch (JsonSyntaxException e) {
+                                view.onError(msg, action.getErrorType());
                             }
                         } else {
                             view.onError(msg, action.getErrorType());
                         }
                         break;
-                    // There is no failure branch and no try block. An error reply is ignored, and
-                    // malformed JSON throws inside accept.
+                    // There is no try block. Malformed JSON throws inside accept.
                     case "dmine/getDoctorServierPrice"://获取医生服务价格
                         if (aBoolean) {
                             L.e("xx", "输出返回结果 " + action.getUserData().toString());
@@ -174,6 +172,8 @@ public class SelectNewPrescriptionDetailsAction extends BaseAction<SelectNewPres
                             DoctorServierPriceDto dto = gson.fromJson(action.getUserData().toString(), new TypeToken<DoctorServierPriceDto>() {
                             }.getType());
                             view.getDoctorServierPriceSuccessful(dto);
+                        } else {
+                            view.onError(msg, action.getErrorType());
                         }
                         break;
                     // The body is parsed as a bare JSON string, which is passed to the view as the
@@ -222,6 +222,7 @@ public class SelectNewPrescriptionDetailsAction extends BaseAction<SelectNewPres
                                 }.getType());
                                 view.getDrugSaveDetailByIuidSuccessful(dto);
                             } catch (JsonSyntaxException e) {
+                                view.onError(msg, action.getErrorType());
                             }
                         } else {
                             view.onError(msg, action.getErrorType());
@@ -237,6 +238,7 @@ public class SelectNewPrescriptionDetailsAction extends BaseAction<SelectNewPres
                                 }.getType());
                                 view.getDrugNewSaveDetailByIuidSuccessful(dto);
                             } catch (JsonSyntaxException e) {
+                                view.onError(msg, action.getErrorType());
                             }
                         } else {
                             view.onError(msg, action.getErrorType());
