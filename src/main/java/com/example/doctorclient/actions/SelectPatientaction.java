@@ -171,8 +171,15 @@ public class SelectPatientaction extends BaseAction<SelectPatienView> {
                     public void onResponse(String response, int id) {
                         if (response != null) {
                             Gson gson = new Gson();
-                            QunMsgBean qunMsgBean = gson.fromJson(response, new TypeToken<QunMsgBean>() {
-                            }.getType());
+                            QunMsgBean qunMsgBean;
+                            try {
+                                qunMsgBean = gson.fromJson(response, new TypeToken<QunMsgBean>() {
+                                }.getType());
+                            } catch (JsonSyntaxException e) {
+                                ToastUtils.showShort("请求失败");
+                                view.onError("",0);
+                                return;
+                            }
                             if (qunMsgBean != null) {
                                 if (qunMsgBean.getCode() == 1) {
                                     // Success is reported before the fan-out below. Each returned
@@ -186,9 +193,9 @@ public class SelectPatientaction extends BaseAction<SelectPatienView> {
                                             MainActivity.sendMessage("", mRegisterEd, null);
                                         }
                                     }
-                                } else if (qunMsgBean.getMsg() != null) {
+                                } else {
                                     view.onError("",0);
-                                    ToastUtils.showShort(qunMsgBean.getMsg());
+                                    if (qunMsgBean.getMsg() != null) ToastUtils.showShort(qunMsgBean.getMsg());
                                 }
                             }
                         }
