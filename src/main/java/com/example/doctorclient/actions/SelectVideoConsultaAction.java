@@ -64,12 +64,12 @@ public class SelectVideoConsultaAction extends BaseAction<SelectVieoConsultaActi
                             L.e("xx", "输出返回结果 " + action.getUserData().toString());
 
                             Gson g = new Gson();
-                            // A body that does not parse is dropped without calling the view, so
-                            // the screen gets neither success nor error.
+                            // A body that does not parse is reported to the view as an error.
                             try {
                                 VieoConsultaDto d = g.fromJson(action.getUserData().toString(), new TypeToken<VieoConsultaDto>() {}.getType());
                                 view.getVieoConsultaActionSuccessful(d);
                             } catch (JsonSyntaxException e1) {
+                                view.onError(msg, action.getErrorType());
                             }
 
                         } else {
