@@ -211,10 +211,14 @@ public class UserInfoAction extends BaseAction<UserInfoView> {
                             L.e("xx", "输出返回结果 " + action.getUserData().toString());
 
                             Gson g = new Gson();
-                            // Unlike the doctor-info case, a parse failure here is not caught and
-                            // leaves this subscriber.
-                            DepartListDto d = g.fromJson(action.getUserData().toString(), new TypeToken<DepartListDto>() {}.getType());
-                            view.getFindDepartidSuccessful(d);
+                            // A body that is not a DepartListDto is reported to the view
+                            // through onError.
+                            try {
+                                DepartListDto d = g.fromJson(action.getUserData().toString(), new TypeToken<DepartListDto>() {}.getType());
+                                view.getFindDepartidSuccessful(d);
+                            } catch (JsonSyntaxException e1) {
+                                view.onError(msg, action.getErrorType());
+                            }
 
 
                         } else {
