@@ -78,12 +78,13 @@ public class VideoConsultaAction extends BaseAction<VieoConsultaActionView> {
                             Gson gson = new Gson();
                             VieoConsultaDto vieoConsultaDto;
                             try {
-                                // A JsonSyntaxException is swallowed, so malformed data leaves the
-                                // view without either a success or an error callback.
+                                // A JsonSyntaxException is reported to the view through the error
+                                // callback.
                                 vieoConsultaDto = gson.fromJson(action.getUserData().toString(), new TypeToken<VieoConsultaDto>() {
                                 }.getType());
                                 view.getVieoConsultaActionSuccessful(vieoConsultaDto);
                             } catch (JsonSyntaxException e) {
+                                view.onError(msg, action.getErrorType());
                             }
 
                             // Returns rather than breaking; both leave the switch, as nothing
