@@ -25,7 +25,9 @@ public class BottomListAdapter extends BaseRecyclerAdapter<String> {
      * any list the caller passed earlier. No refresh is triggered here.
      */
     public void setData(List<String> mList) {
-        this.mList.clear();
+        if (this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
     }
 }
