@@ -1,6 +1,8 @@
 package com.example.doctorclient.adapter;
 
 import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -41,15 +43,21 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentInfo, BaseViewHolde
             riv_icon.setVisibility(View.INVISIBLE);
         }
 
-        // Fields are only set when non-null; a null value leaves what the holder already shows.
+        // Fields are set when non-null; a null value clears what the holder already shows.
         if (item.getUsername() != null) {
             helper.setText(R.id.tv_name, item.getUsername());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         if (item.getCreatetime() != null) {
             helper.setText(R.id.tv_createtime, item.getCreatetime());
+        } else {
+            helper.setText(R.id.tv_createtime, "");
         }
         if (item.getThe_note() != null) {
             helper.setText(R.id.tv_the_note, item.getThe_note());
+        } else {
+            helper.setText(R.id.tv_the_note, "");
         }
         if (item.getChild() != null && item.getChild().size() > 0) {
             RecyclerView rvCommentsChildList = helper.itemView.findViewById(R.id.rv_comments_child_list);
@@ -59,6 +67,16 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentInfo, BaseViewHolde
                 // Tapping the reply list posts the whole parent comment on the bus for whichever
                 // subscriber opens the replies.
                 EventBus.getDefault().post(item);
+            });
+            GestureDetector tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent e) {
+                    return rvCommentsChildList.performClick();
+                }
+            });
+            rvCommentsChildList.setOnTouchListener((v, event) -> {
+                tapDetector.onTouchEvent(event);
+                return false;
             });
             rvCommentsChildList.setVisibility(View.VISIBLE);
         } else {
