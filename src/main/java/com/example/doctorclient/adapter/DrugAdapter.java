@@ -83,7 +83,6 @@ public class DrugAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
 
         if (model.isIscheck()) {
             checkBox.setChecked(model.isIscheck());
-            model.setDrug_num(model.getDrug_num() + 1);
         }
 
         // Set after the initial setChecked, so binding a checked item doesn't report it.
