@@ -74,12 +74,14 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
         EditText mEtItemDrugTotal = holder.itemView.findViewById(R.id.et_item_drug_total);
 
         // JudgmentFrequency returns -1 or -2 for the two weekly frequencies and a per-day
-        // multiplier otherwise; the weekly ones force the day count to 7 on every bind.
+        // multiplier otherwise; the weekly ones set the day count to 7 on bind unless it is
+        // already a whole number of weeks.
         String time=model.getDrug_frequency_memo();
         double data=Utilt.JudgmentFrequency(time);
-        if(data==-1){
+        boolean wholeWeeks = model.getDay_num() >= 7 && model.getDay_num() % 7 == 0;
+        if(data==-1 && !wholeWeeks){
             model.setDay_num(7);
-        }else if(data==-2){
+        }else if(data==-2 && !wholeWeeks){
             model.setDay_num(7);
         }
         holder.itemView.findViewById(R.id.tv_item_drug_frequency).setOnClickListener(new View.OnClickListener() {
@@ -125,10 +127,10 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
             // text is what gets stored.
             model.setDrug_total(mEtItemDrugTotal.getText().toString());
         });
-        // For weekly frequencies the count drops only while above 7; at 7 or less num stays 1, so
-        // the stored day count falls to 1 without removing the row.
+        // For weekly frequencies the count drops only while above 7; at 7 or less the day count
+        // is kept as it is.
         mTvItemDrugSubtract.setOnClickListener(v -> {
-            int num = 1;
+            int num = model.getDay_num();
             if(Utilt.JudgmentFrequency(time)==-1){
                     if(model.getDay_num() > 7) {
                         num = model.getDay_num() - 7;
@@ -193,16 +195,16 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
             public void afterTextChanged(Editable s) {
             }
         });
-        // On bind, weekly frequencies show a one-week total without using day_num, e.g. one_num 3
-        // gives 3.0, or 6.0 for -2.
+        // On bind, weekly frequencies show the weekly total times the number of weeks, e.g.
+        // one_num 3 over 7 days gives 3.0, or 6.0 for -2.
         if(Utilt.JudgmentFrequency(time)==-1){
             //总数
-            double total = model.getOne_num();
+            double total = model.getOne_num() * (model.getDay_num() / 7);
             mEtItemDrugTotal.setText(total + "");
             model.setDrug_total(total + "");
         }else if(Utilt.JudgmentFrequency(time)==-2){
             //总数
-            double total = 2*model.getOne_num();
+            double total = 2*model.getOne_num() * (model.getDay_num() / 7);
             mEtItemDrugTotal.setText(total + "");
             model.setDrug_total(total + "");
         } else {
@@ -241,8 +243,13 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(s.length()>0){
                     // Dispensed quantity rounds up to whole selling units: a total of 10 with
-                    // min_price_num 4 gives ceil(2.5) = 3.0. An unparsable total throws here.
-                    double drug_num = Math.ceil(Double.valueOf(Double.parseDouble(s.toString()))/model.getMin_price_num());//不用四舍五入
+                    // min_price_num 4 gives ceil(2.5) = 3.0. An unparsable total is skipped here.
+                    double drug_num;
+                    try {
+                        drug_num = Math.ceil(Double.valueOf(Double.parseDouble(s.toString()))/model.getMin_price_num());//不用四舍五入
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     tv_dispensingdose.setText("发药剂量："+ drug_num + model.getPrice_unit());
                     model.setDrug_num(drug_num);
                 }
@@ -268,9 +275,23 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(s.length() > 0) {
-                    model.setOne_num(Double.parseDouble(s.toString()));
+                    double one;
+                    try {
+                        one = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    model.setOne_num(one);
                     //总数
-                    double total = Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * Double.parseDouble(mTvItemDrugNum.getText().toString()) * Double.parseDouble(s.toString());
+                    double freq = Utilt.JudgmentFrequency(model.getDrug_frequency_memo());
+                    double total;
+                    if(freq==-1){
+                        total = one * (model.getDay_num() / 7);
+                    }else if(freq==-2){
+                        total = 2 * one * (model.getDay_num() / 7);
+                    } else {
+                        total = freq * Double.parseDouble(mTvItemDrugNum.getText().toString()) * one;
+                    }
                     mEtItemDrugTotal.setText(total + "");
                 }
             }
