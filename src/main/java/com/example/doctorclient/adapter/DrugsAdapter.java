@@ -40,12 +40,7 @@ public class DrugsAdapter extends BaseQuickAdapter<DrugsInfo, BaseViewHolder> {
                 .placeholder(R.drawable.rc_conversation_list_empty)
                 .error(R.drawable.rc_conversation_list_empty)
                 .dontAnimate()
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        iv_portrait.setImageDrawable(resource);
-                    }
-                });
+                .into(iv_portrait);
 
         //姓名
         if(item.getTitle() !=null && !item.getTitle().isEmpty()){
