@@ -136,12 +136,15 @@ public class HomeNewsAdapter extends RecyclerView.Adapter{
             ContentHolder contentHolder = (ContentHolder) holder;
             // Shift by the single header row: position 1 reads list.get(0).
             int pos = position - 1;
-            // With no image the view is left untouched, so a recycled holder can still show the
-            // previous item's picture.
+            // With no image any pending load is cancelled and the view is cleared, so a recycled
+            // holder does not show the previous item's picture.
             if(list.get(pos).getThe_img()!=null){
                 Glide.with(context)
                         .load(Utilt.getImageUrl(list.get(pos).getThe_img()))
                         .into(contentHolder.iv_item_news_image);
+            }else {
+                Glide.with(context).clear(contentHolder.iv_item_news_image);
+                contentHolder.iv_item_news_image.setImageDrawable(null);
             }
 
             contentHolder.tv_item_news_title.setText(list.get(pos).getThe_title());
@@ -336,8 +339,8 @@ public class HomeNewsAdapter extends RecyclerView.Adapter{
           }
 
          /**
-          * Fields that are null leave the old text in place; the labels view is only ever made
-          * visible here, never hidden again.
+          * Fields that are null leave the old text in place; the labels view is made visible here
+          * and hidden again only by setNoLogin.
           */
          private void setDoctorData(DoctorBean data) {
               if(data!=null){
@@ -524,6 +527,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter{
              ll_to_deal_with.setVisibility(View.GONE);
              tv_user_name.setText("您好");
              tv_user_position.setText("");
+             tv_user_hospital_leve.setVisibility(View.GONE);
              tv_user_hospital.setText("欢迎来到安康医院");
              homeMinePicture.setImageDrawable(context.getResources().getDrawable(R.mipmap.doctor_img_nolog));
          }
