@@ -25,7 +25,7 @@ public class HomeTopAdapter extends BaseRecyclerAdapter<HomeListDto>{
         RelativeLayout rl_item_home=holder.itemView.findViewById(R.id.rl_item_home);
         // Expects the item root background to be a GradientDrawable; any other drawable makes this
         // cast throw.
-        GradientDrawable myGrad = (GradientDrawable) holder.itemView.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) holder.itemView.getBackground().mutate();
         myGrad.setColor(holder.itemView.getResources().getColor(model.getBackColor()));
         rl_item_home.setBackground(myGrad);
         TextView tv_top=holder.itemView.findViewById(R.id.tv_top);
