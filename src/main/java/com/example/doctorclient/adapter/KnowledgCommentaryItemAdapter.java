@@ -36,21 +36,22 @@ public class KnowledgCommentaryItemAdapter extends BaseRecyclerAdapter<CommentsB
             img = WebUrlUtil.IMG_URL + data.getUserimg();
         }
         Glide.with(context).load(img).centerCrop().placeholder(R.mipmap.doctor_img_nolog).error(R.mipmap.doctor_img_nolog)
-                .dontAnimate().into(new SimpleTarget<Drawable>() {
-            @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                iv_topitem.setImageDrawable(resource);
-            }
-        });
+                .dontAnimate().into(iv_topitem);
 
         if (data.getUsername() != null && !data.getUsername().isEmpty()) {
             holder.text(R.id.tv_name, data.getUsername());
+        } else {
+            holder.text(R.id.tv_name, "");
         }
         if (data.getThe_note() != null && !data.getThe_note().isEmpty()) {
             holder.text(R.id.tv_title, data.getThe_note());
+        } else {
+            holder.text(R.id.tv_title, "");
         }
         if (data.getCreatetime() != null && !data.getCreatetime().isEmpty()) {
             holder.text(R.id.tv_time, data.getCreatetime());
+        } else {
+            holder.text(R.id.tv_time, "");
         }
 
         // When diaryinfo is null the article title, counts and image list are left as they were,
