@@ -41,12 +41,7 @@ public class KnowledgItemAdapter extends BaseRecyclerAdapter<KnowledgItemInfo> {
         }
 
         Glide.with(context).load(img).centerCrop().placeholder(R.drawable.icon_placeholder).error(R.drawable.icon_placeholder)
-                .dontAnimate().into(new SimpleTarget<Drawable>() {
-            @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                iv_topitem.setImageDrawable(resource);
-            }
-        });
+                .dontAnimate().into(iv_topitem);
 
         // A missing name uses GONE and collapses the view, while an empty title or note uses
         // INVISIBLE and keeps its space, so the row height stays the same.
