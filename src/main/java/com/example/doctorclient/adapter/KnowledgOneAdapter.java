@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,15 +38,15 @@ public class KnowledgOneAdapter extends BaseQuickAdapter<LibraryinDexbtnInfo, Ba
         // the IMG_URL prefix.
         final String imgurl = (item.getImg() != null && item.getImg().contains("http")) ? item.getImg()
                 : WebUrlUtil.IMG_URL + item.getImg();
-        // The target only sets the drawable on success, so the error image is shown through Glide
-        // rather than by this callback.
+        // The target is bound to the view, so a new load cancels the previous one and the
+        // placeholder and error images are shown on the view.
         Glide.with(mContext)
                 .load(imgurl)
                 .centerCrop()
                 .placeholder(R.mipmap.doctor_img_nolog)
                 .error(R.mipmap.doctor_img_nolog)
                 .dontAnimate()
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(iv_topitem) {
                           @Override
                           public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                               iv_topitem.setImageDrawable(resource);
