@@ -29,7 +29,7 @@ public class KnowledgTwoAdapter extends BaseQuickAdapter<Knowledgimg, BaseViewHo
         ImageView iv_topitem=helper.itemView.findViewById(R.id.iv_topitem);
         // This mutates the item itself, so a path is prefixed once; later binds find "/zhishiku/"
         // and skip it.
-        if(item.getThe_img()!=null&&!item.getThe_img().contains("/zhishiku/")){
+        if(item.getThe_img()!=null&&!item.getThe_img().contains("/zhishiku/")&&!item.getThe_img().contains("http")){
             item.setThe_img("/DOC/zhishiku/"+item.getThe_img());
         }
 
