@@ -28,8 +28,14 @@ public class LableTextAdapter extends BaseRecyclerAdapter<LabelInfo> {
         if (model.getName() != null)
             holder.text(R.id.tv_lable_name, model.getName());
         TextView tv = holder.itemView.findViewById(R.id.tv_lable_name);
-        // The click changes only the drawable and colour; the bind itself never restyles from
-        // isIsseleck, so a rebound view may not match the model.
+        // The bind styles the chip from isIsseleck; the click changes the drawable and colour.
+        if (model.isIsseleck()) {
+            tv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_blue_frame_25, null));
+            tv.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+        } else {
+            tv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_gray_frame_25, null));
+            tv.setTextColor(mContext.getResources().getColor(R.color.text_9FA0A0));
+        }
         tv.findViewById(R.id.tv_lable_name).setOnClickListener(v -> {
 
             // The style is chosen from the state before the toggle, then the flag is flipped.
