@@ -64,6 +64,11 @@ public class NewMyMeetLiveItemVideoAdapter extends BaseRecyclerAdapter<VideoInfo
                         setImageLayoutParams(iv_video_item , model );
                         iv_video_item.setImageDrawable(resource);
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        iv_video_item.setImageDrawable(errorDrawable);
+                    }
                 });
             }else {
                 int imgWidth = (ScreenUtils.getScreenWidth()-40 )/2;
