@@ -49,9 +49,8 @@ public class NewPrescriptionDetailsAdapter extends BaseRecyclerAdapter<Prescript
             holder.text(R.id.tv_dispensing_dose, model.getDrug_num()+model.getPrice_unit().toString());
             String drug_way_name= "";
             if (model.getDrug_way_name()!=null){
-                // Assumes one_num is present whenever drug_way_name is. A null value makes
-                // parseDouble throw.
-                drug_way_name = model.getDrug_way_name()+"/每次"+Double.parseDouble(model.getOne_num())+model.getOne_unit();
+                // The per-dose amount is appended only when one_num is present.
+                drug_way_name = model.getDrug_way_name()+(model.getOne_num()!=null?"/每次"+Double.parseDouble(model.getOne_num())+model.getOne_unit():"");
             }
             if (model.getDrug_frequency_memo()!=null){
                 drug_way_name+= "/"+model.getDrug_frequency_memo();
