@@ -40,8 +40,10 @@ public class PrescriptionDetailDrugAdapter extends BaseRecyclerAdapter<Prescript
         String the_img = model.getThe_img();
         // A path that already holds "DOC" is appended to IMG_URL as it is. Any other path gets
         // "DOC/my" in front of it, e.g. "a.png" becomes IMG_URL + "DOC/my" + "a.png". If the_img
-        // is null, indexOf throws here.
-        if (the_img.indexOf("DOC") != -1) {
+        // is null, no image is loaded.
+        if (the_img == null) {
+            iv_item_drug.setImageDrawable(null);
+        } else if (the_img.indexOf("DOC") != -1) {
             // A placeholder of 0 means no placeholder image is given.
             GlideUtil.setImage(context, WebUrlUtil.IMG_URL + the_img, iv_item_drug, 0);
             L.e("dev", WebUrlUtil.IMG_URL + the_img);
