@@ -34,8 +34,7 @@ public class PrescriptionDialogAdapter extends BaseRecyclerAdapter<MessageDetail
     @Override
     protected void onBindViewHolder(SmartViewHolder holder, MessageDetailListDto.DataBean.DrugType model, int position) {
         ImageView img = holder.itemView.findViewById(R.id.iv_item_prescription_img);
-        // With no image path the ImageView is left untouched, so it keeps whatever it showed
-        // before.
+        // With no image path the ImageView shows the placeholder.
         if (model.getThe_img() != null && !model.getThe_img().isEmpty()) {
             // Any path containing "http" is taken as a full URL; every other path is prefixed with
             // IMG_URL.
@@ -44,6 +43,8 @@ public class PrescriptionDialogAdapter extends BaseRecyclerAdapter<MessageDetail
             } else {
                 GlideUtil.setImage(context, WebUrlUtil.IMG_URL + model.getThe_img(), img, R.drawable.rc_conversation_list_empty);
             }
+        } else {
+            img.setImageResource(R.drawable.rc_conversation_list_empty);
         }
         holder.text(R.id.tv_item_prescription_title, model.getName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
