@@ -90,12 +90,16 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
         String frequency = model.getDrug_frequency_memo();
         double num = Utilt.JudgmentFrequency(frequency);
 
-        // Negative frequency codes are treated as weekly schedules, so the day count is forced to
-        // one week.
+        // Negative frequency codes are treated as weekly schedules, so a day count under one week
+        // is raised to one week.
         if (num == -1.0) {
-            model.setDay_num(7);    //一周
+            if (model.getDay_num() < 7) {
+                model.setDay_num(7);    //一周
+            }
         } else if (num == -2.0) {
-            model.setDay_num(7);    //一周
+            if (model.getDay_num() < 7) {
+                model.setDay_num(7);    //一周
+            }
         }
 
         holder.itemView.findViewById(R.id.tv_item_drug_frequency).setOnClickListener(new View.OnClickListener() {
@@ -169,9 +173,9 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
         //药量数据处理
         double num2 = 0;
         if (Utilt.JudgmentFrequency(frequency) == -1) {
-            num2 = model.getOne_num();
+            num2 = model.getOne_num() * (model.getDay_num() / 7);
         }else if (Utilt.JudgmentFrequency(frequency) == -2) {
-            num2 = model.getOne_num() * 2;
+            num2 = model.getOne_num() * 2 * (model.getDay_num() / 7);
         } else {
             num2 = (Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * Double.parseDouble("" + model.getOne_num()) * model.getDay_num());
         }
@@ -190,8 +194,13 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    // Non-numeric text in the total field throws here.
-                    Double total_counr = Double.valueOf(s.length() > 0 ? Double.parseDouble(s.toString()) : 0);
+                    // Non-numeric text in the total field, such as a lone decimal point, is skipped.
+                    Double total_counr;
+                    try {
+                        total_counr = Double.valueOf(s.length() > 0 ? Double.parseDouble(s.toString()) : 0);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Rounds up to whole dispensing units. Example: total 10 with min_price_num 3
                     // gives 4 units.
                     double number = Math.ceil(total_counr / model.getMin_price_num());
@@ -238,10 +247,21 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    model.setOne_num(Double.parseDouble(s.toString()));
-                    // Total uses the day count shown on screen, not the model, multiplied by
-                    // frequency and the new per-dose amount.
-                    et_item_drug_total.setText("" + Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * Double.parseDouble("" + tv_item_drug_num.getText().toString()) * Double.parseDouble(s.toString()));
+                    try {
+                        model.setOne_num(Double.parseDouble(s.toString()));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    // Total uses the day count shown on screen, not the model, with the weekly or
+                    // daily formula used by the plus button and the new per-dose amount.
+                    double times = Utilt.JudgmentFrequency(model.getDrug_frequency_memo());
+                    if (times == -1) {
+                        et_item_drug_total.setText("" + (Double.parseDouble(s.toString()) * (Integer.parseInt(tv_item_drug_num.getText().toString()) / 7)));
+                    } else if (times == -2) {
+                        et_item_drug_total.setText("" + (Double.parseDouble(s.toString()) * 2 * (Integer.parseInt(tv_item_drug_num.getText().toString()) / 7)));
+                    } else {
+                        et_item_drug_total.setText("" + Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * Double.parseDouble("" + tv_item_drug_num.getText().toString()) * Double.parseDouble(s.toString()));
+                    }
                 }
             }
 
@@ -271,9 +291,9 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
         int day_num = 1;
         if (model.getDay_num() > 1) {
             if (Utilt.JudgmentFrequency(frequency) == -1) {
-                // For weekly codes at 7 days or fewer, nothing changes and day_num resets to 1
+                // For weekly codes under 7 days, nothing changes and day_num resets to 1
                 // below.
-                if (model.getDay_num() > 7) {
+                if (model.getDay_num() >= 7) {
                     day_num = model.getDay_num() - 7;
                     if (day_num <= 0) {
                         mList.remove(position);
@@ -283,7 +303,7 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
                     }
                 }
             }else if (Utilt.JudgmentFrequency(frequency) == -2) {
-                if (model.getDay_num() > 7) {
+                if (model.getDay_num() >= 7) {
                     day_num = model.getDay_num() - 7;
                     if (day_num <= 0) {
                         mList.remove(position);
@@ -362,7 +382,12 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    Double dosage = Double.parseDouble(s.toString());
+                    Double dosage;
+                    try {
+                        dosage = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     model.setOne_num(dosage);
                 } else {
                     model.setOne_num(0);
