@@ -65,16 +65,21 @@ public class PromtionAdapter extends BaseRecyclerAdapter<PromotionInfo> {
         });
 
         holder.itemView.findViewById(R.id.tv_activi_details).setOnClickListener((v) -> {
-            // The link is used even when null, and doctorid is added as a query parameter.
+            // Nothing is opened when the link is null, and doctorid is added as a query parameter.
+            if (item.getLink() == null) {
+                return;
+            }
             context.startActivity(new Intent(context, WebActivity.class)
                     .putExtra("url", WebUrlUtil.BASE_URL + item.getLink() + "?doctorid=" + doctorid + "&type=1&app=1"));
         });
     }
 
     public void setData(List<PromotionInfo> list) {
-        // This empties the old list object before replacing it, so anyone else holding that list
-        // also sees it cleared. No notify is done here.
-        this.mList.clear();//清除所有的对象
+        // A different list empties the old list object before replacing it, so anyone else holding
+        // that list also sees it cleared; the same list is kept as it is. No notify is done here.
+        if (this.mList != list) {
+            this.mList.clear();//清除所有的对象
+        }
         this.mList = list;
     }
 }
