@@ -110,6 +110,7 @@ public class RecommendAdapter extends BaseQuickAdapter<CommunityRecommendInfo, B
             // yellow style.
             if (item.getBig_class() != null) {
                 helper.itemView.findViewById(R.id.tv_big_class).setVisibility(View.VISIBLE);
+                helper.setText(R.id.tv_big_class, item.getBig_class());
                 if (item.getBig_class().equals("亲身经历")) {
                     helper.itemView.findViewById(R.id.tv_big_class).setBackground(context.getDrawable(R.drawable.shape_blue_radius3));
                     helper.setTextColor(R.id.tv_big_class, context.getColor(R.color.colorPrimary));
