@@ -26,14 +26,14 @@ public class RightAdapter extends BaseQuickAdapter<PageProduct, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, PageProduct item) {
         ivImage = helper.getView(R.id.iv_item_homepage3_image);
-        // When the image, name or spec is null, the view keeps whatever it showed before. These
+        // When the image, name or spec is null, the view is cleared. These
         // rows can be recycled.
         if (item.getSmall_img() != null)
             Glide.with(mContext).load(Utilt.getImageUrl(item.getSmall_img())).into(ivImage);
-        if (item.getName() != null)
-            helper.setText(R.id.tv_item_homepage3_name, item.getName());
-        if (item.getGuige() != null)
-            helper.setText(R.id.tv_item_homepage3_tag, item.getGuige());
+        else
+            Glide.with(mContext).load((String) null).into(ivImage);
+        helper.setText(R.id.tv_item_homepage3_name, item.getName() != null ? item.getName() : "");
+        helper.setText(R.id.tv_item_homepage3_tag, item.getGuige() != null ? item.getGuige() : "");
         // the_price is formatted to two decimals, e.g. 3.5 shows as "¥ 3.50".
         helper.setText(R.id.tv_item_homepage3_price, "¥ " + String.format("%.2f", item.getThe_price()));
         helper.addOnClickListener(R.id.tv_item_homepage3_delete);
