@@ -132,12 +132,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchByTypeResultI
                     .placeholder(R.drawable.ic_album)
                     .error(R.drawable.ic_album)
                     .dontAnimate()
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            riv_image.setImageDrawable(resource);
-                        }
-                    });
+                    .into(riv_image);
         }
 
         // A null or empty title hides the title view rather than leaving text from a reused row.
