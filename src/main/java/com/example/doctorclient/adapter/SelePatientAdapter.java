@@ -53,6 +53,16 @@ public class SelePatientAdapter extends BaseRecyclerAdapter<PatiensInfo> {
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         headImage.setImageDrawable(resource);
                     }
+
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        headImage.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        headImage.setImageDrawable(errorDrawable);
+                    }
                 });
 
         if (patiensInfo.getName() != null) {
