@@ -43,9 +43,9 @@ public class TypeResultAdapter extends BaseRecyclerAdapter<SearchByTypeResultInf
     @Override
     protected void onBindViewHolder(SmartViewHolder holder, SearchByTypeResultInfoDto.ResultType resultType, int position) {
         // This is a substring match on the joined text, not an exact match against one array
-        // entry. Rows with a null or unlisted name return early and leave the view exactly as it
-        // was last bound.
+        // entry. Rows with a null or unlisted name hide their whole row and return early.
         if( resultType.getName()==null||!types.contains(resultType.getName()) ){
+            holder.itemView.setVisibility(View.GONE);
             return;
         }
         // A known type with no data hides its whole row instead of showing an empty heading.
