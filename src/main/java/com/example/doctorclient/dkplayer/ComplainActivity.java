@@ -209,10 +209,11 @@ public class ComplainActivity extends UserBaseActivity<ComplainAction> implement
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // loadDiss is called on both outcomes; a failure only prints the trace and
-                        // gives the user no message.
+                        // loadDiss is called on both outcomes; a failure prints the trace and
+                        // shows the user a message.
                         loadDiss();
                         e.printStackTrace();
+                        ToastUtils.showShort("提交失败，请重试。");
 
                     }
 
