@@ -165,8 +165,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements TikTokCall
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request is sent. When a response has no
-                // data, the number stays advanced and the loading indicator is not finished.
+                // The page number is advanced before the request is sent. When a request fails or its
+                // response has no data, the number is stepped back and the loading indicator is finished.
                 mPage += 1;
                 getData();
             }
@@ -227,7 +227,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements TikTokCall
     @Override
     protected void onPause() {
         mIjkVideoView.pause();
-        movieWritePresenter.detach();
         super.onPause();
     }
 
@@ -253,7 +252,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements TikTokCall
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                commentDialog.finishRefresh();
+                if (!isClean) {
+                    mCommentPage -= 1;
+                }
             }
 
             @Override
@@ -398,8 +400,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements TikTokCall
 
 
     /**
-     * Requests page mPage of videos related to mId and appends the results. After every successful
-     * page, playFirst moves playback to position 0.
+     * Requests page mPage of videos related to mId and appends the results. After the first
+     * successful page, playFirst starts playback at position 0.
      */
     private void getData() {
         OkHttpUtils.get().url(WebUrlUtil.BASE_URL + "api/v1/Videos/getMore?page=" + mPage + "&id=" + mId)
@@ -408,6 +410,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements TikTokCall
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (mPage > 1) {
+                    mPage -= 1;
+                }
+                smartRefreshLayout.finishLoadMore(false);
             }
 
             @Override
@@ -417,11 +423,19 @@ public class VideoPlayerActivity extends AppCompatActivity implements TikTokCall
                     List<VideoDetailInfo> result = JSON.parseArray(json.getString("data"),VideoDetailInfo.class);
                     // The results are appended, never replaced, so adapter positions of earlier
                     // items stay stable.
+                    boolean wasEmpty = mVideoList.isEmpty();
                     mVideoList.addAll(result);
                     tiktok3Adapter.notifyDataSetChanged();
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
-                    playFirst();
+                    if (wasEmpty) {
+                        playFirst();
+                    }
+                } else {
+                    if (mPage > 1) {
+                        mPage -= 1;
+                    }
+                    smartRefreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -489,6 +503,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements TikTokCall
 
     @Override
     protected void onDestroy() {
+        mIjkVideoView.release();
+        VideoViewManager.instance().setCurrentVideoPlayer(null);
+        movieWritePresenter.detach();
         super.onDestroy();
     }
 }
