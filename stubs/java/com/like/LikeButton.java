@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class LikeButton extends View {
+public class LikeButton extends View implements View.OnClickListener {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path heart = new Path();
     private boolean liked;
@@ -23,16 +23,19 @@ public class LikeButton extends View {
         super(context, attrs);
         paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
         setClickable(true);
-        setOnClickListener(v -> {
-            setLiked(!liked);
-            if (onLikeListener != null) {
-                if (liked) {
-                    onLikeListener.liked(this);
-                } else {
-                    onLikeListener.unLiked(this);
-                }
+        setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        setLiked(!liked);
+        if (onLikeListener != null) {
+            if (liked) {
+                onLikeListener.liked(this);
+            } else {
+                onLikeListener.unLiked(this);
             }
-        });
+        }
     }
 
     public void setLiked(boolean liked) {

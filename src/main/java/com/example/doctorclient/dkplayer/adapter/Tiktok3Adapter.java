@@ -71,9 +71,9 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
         PreloadManager.getInstance(context).addPreloadTask(item.getVideo_src(), mPosition);
         holder.mTitle.setText(item.getVideo_info());
         holder.tvAuthor.setText(item.getUser_name());
-        // Stored so onViewDetachedFromWindow can find the same item again when it drops the
-        // preload task.
         holder.mPosition = mPosition;
+        // Stored so onViewDetachedFromWindow can drop the preload task of the same video.
+        holder.mVideoSrc = item.getVideo_src();
 
         // Only the followed state is set here; for 0 the icon is left as whatever the holder last
         // showed.
@@ -115,6 +115,7 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
         if (MySp.iSLoginLive(holder.itemView.getContext())) {
             // The like listener is attached only when logged in at bind time; a logged-out bind
             // installs a click listener that prompts for login instead.
+            holder.likeButton.setOnClickListener(holder.likeButton);
             holder.likeButton.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {
@@ -270,10 +271,8 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
     @Override
     public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // Relies on mPosition still pointing into the list; if the list shrank after binding, this
-        // lookup can go out of range.
-        VideoDetailInfo item = mVideoBeans.get(holder.mPosition);
-        PreloadManager.getInstance(holder.itemView.getContext()).removePreloadTask(item.getVideo_src());
+        // Uses the source stored at bind time, so later changes to the list do not affect it.
+        PreloadManager.getInstance(holder.itemView.getContext()).removePreloadTask(holder.mVideoSrc);
     }
 
     @Override
@@ -287,6 +286,7 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
         public TextView tvAuthor;
         public ImageView thumbImage;
         public int mPosition;
+        String mVideoSrc;
         public TextView tvComment;
         public TextView tvDownload, tvLikes;
         public TextView tvReprinted;
