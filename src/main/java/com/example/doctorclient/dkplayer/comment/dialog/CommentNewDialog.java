@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Comment sheet built on an inner Dialog; show() and hideCommit() act on that inner dialog, while
- * dismiss() clears the list and notifies the callback.
+ * Comment sheet built on an inner Dialog; show() shows that inner dialog, and dismiss(), which
+ * hideCommit() calls, clears the list, notifies the callback and closes it.
  */
 public class CommentNewDialog extends Dialog implements CommitAdapter.ReplyListener {
     private Dialog dialog;
@@ -224,7 +224,7 @@ public class CommentNewDialog extends Dialog implements CommitAdapter.ReplyListe
     }
 
     private void hideCommit() {
-        dialog.dismiss();
+        dismiss();
     }
 
 
@@ -247,6 +247,7 @@ public class CommentNewDialog extends Dialog implements CommitAdapter.ReplyListe
         // callBack must be set before dismiss, as it is called without a null check.
         dataList.clear();
         callBack.dialogHide();
+        dialog.dismiss();
         super.dismiss();
     }
 
