@@ -81,7 +81,7 @@ public class LoadingRecordDetailsDto {
          * advertisData :
          */
 
-        private int ID;
+        private int Id;
         private double Weight;
         private double BodyFat;
         /**
@@ -139,11 +139,11 @@ public class LoadingRecordDetailsDto {
         }
 
         public int getID() {
-            return ID;
+            return Id;
         }
 
         public void setID(int ID) {
-            this.ID = ID;
+            this.Id = ID;
         }
 
         public double getWeight() {

@@ -157,12 +157,14 @@ class HealthApi {
     }
 
     /**
-     * LoadingRecordDetailsDto data with indexStandardObj: the seed's normal ranges, and the normal
-     * weight worked out from the record's own weight and BMI (height² = weight / BMI).
+     * LoadingRecordDetailsDto data, its id under "Id", with indexStandardObj: the seed's normal
+     * ranges, and the normal weight worked out from the record's own weight and BMI (height² =
+     * weight / BMI).
      */
     private Map<String, Object> scale(Map<String, Object> seed) {
         Map<String, Object> row = new LinkedHashMap<>(seed);
         row.remove("date");
+        row.put("Id", row.remove("ID"));
         row.put("CreateDate", seed.get("date"));
         Map<String, Object> standards = new LinkedHashMap<>();
         Object seedStandards = Store.plain(store.seed().get("scale_standards"));
