@@ -227,7 +227,7 @@ public class OneKeyLoginConfig extends BaseUIConfig {
                 //登录按钮位置
                 .setLogBtnOffsetY(300)
                 //登录按钮宽度
-                .setLogBtnWidth(mActivity.getWindowManager().getDefaultDisplay().getWidth()-200)
+                .setLogBtnWidth((int) ((mActivity.getWindowManager().getDefaultDisplay().getWidth()-200) / mActivity.getResources().getDisplayMetrics().density))
                 .setLogBtnHeight(50)
                 .setScreenOrientation(authPageOrientation)
                 .create());
