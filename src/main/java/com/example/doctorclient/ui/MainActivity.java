@@ -77,6 +77,7 @@ public class MainActivity extends UserBaseActivity<BaseAction> implements Fragme
             int index = i;
             tabs[i] = findViewById(ids[i]);
             tabs[i].setOnClickListener(v -> onFragmentChange(index));
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
         }
         onFragmentChange(Position);
         new VersionUpdateUtilt(mContext, this, null).checkUpdate(this, false);
@@ -100,10 +101,16 @@ public class MainActivity extends UserBaseActivity<BaseAction> implements Fragme
         if (current >= 0) {
             transaction.hide(fragments[current]);
             tabs[current].setTextColor(ContextCompat.getColor(this, R.color.text_9FA0A0));
+        } else {
+            for (Fragment restored : fragments) {
+                if (restored != null && restored != fragments[index]) {
+                    transaction.hide(restored);
+                }
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = newTab(index);
-            transaction.add(R.id.fl_main_content, fragments[index]);
+            transaction.add(R.id.fl_main_content, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
@@ -159,6 +166,14 @@ public class MainActivity extends UserBaseActivity<BaseAction> implements Fragme
             public void onMessage(WebSocket socket, String text) {
                 L.e("xx", "socket 收到消息 " + text);
                 EventBus.getDefault().post("NewMessage");
+            }
+
+            @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                socket.close(1000, null);
+                if (socket == webSocket) {
+                    wsStatus = WsStatus.CONNECT_FAIL;
+                }
             }
 
             @Override
