@@ -192,7 +192,7 @@ public class WebActivity extends UserBaseActivity {
         mWvWeb.addJavascriptInterface(new AndroidtoJs(), "android");//添加js交互接口类
         mWvWeb.loadUrl(strUrl);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            mWvWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWvWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWvWeb.setWebViewClient(new WebViewClient() {
 
@@ -215,7 +215,7 @@ public class WebActivity extends UserBaseActivity {
                     finish();
                     return false;
                 }
-                return true;
+                return false;
             }
 
             @Override
