@@ -409,7 +409,8 @@ public class CreateConsultsActivity extends UserBaseActivity<CreateConsultsActio
     @Override
     public void updataFileName(String filePath, int wight, int hight) {
         if (CheckNetwork.checkNetwork2(mContext)) {
-            // The loading dialog shown here is dismissed by loadDiss in updataFileNameSuccessful.
+            // The loading dialog shown here is dismissed by loadDiss in updataFileNameSuccessful
+            // or updataFileNameFailure.
             loadDialog();
             baseAction.updatafileName(filePath, wight, hight);
         }
@@ -438,6 +439,7 @@ public class CreateConsultsActivity extends UserBaseActivity<CreateConsultsActio
      */
     @Override
     public void updataFileNameFailure() {
+        loadDiss();
         // On failure there is no cover path to submit, and the placeholder image is restored.
         imgPath="";
         iv_img_illess.setImageResource(R.mipmap.select_image);
