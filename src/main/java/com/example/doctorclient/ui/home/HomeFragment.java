@@ -102,7 +102,9 @@ public class HomeFragment extends UserBaseFragment<HomeAction> implements HomeVi
         ButterKnife.bind(this, view);
         // This registration is paired with the unregister in onDestroy. From here on, onDoctIndex
         // receives every String posted on the default bus.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         binding();
         return view;
     }
@@ -124,8 +126,8 @@ public class HomeFragment extends UserBaseFragment<HomeAction> implements HomeVi
         super.init();
     }
     private void initEvent() {
-        // A pull resets page and isRefresh and refetches. The refresh header is closed in
-        // setNewsData, once a reply with a news list arrives.
+        // A pull resets page and isRefresh and refetches. The refresh header is closed once the
+        // fetch completes, whether or not a reply with a news list arrives.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -237,9 +239,10 @@ public class HomeFragment extends UserBaseFragment<HomeAction> implements HomeVi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On failure only the progress is dismissed, and the shown list stays as
-                        // it was.
+                        // On failure the progress is dismissed and the refresh header closed, and
+                        // the shown list stays as it was.
                         loadDiss();
+                        mRefreshLayout.finishRefresh(false);
                     }
 
                     @Override
@@ -253,7 +256,11 @@ public class HomeFragment extends UserBaseFragment<HomeAction> implements HomeVi
                             if (doctIndexDto != null && doctIndexDto.getData() != null && doctIndexDto.getData().getThe_news() != null && doctIndexDto.getData().getThe_news().getNews() != null ) {
                                 setNewsData(doctIndexDto.getData().getThe_news().getNews(),doctIndexDto);
 
+                            } else {
+                                mRefreshLayout.finishRefresh(false);
                             }
+                        } else {
+                            mRefreshLayout.finishRefresh(false);
                         }
                     }
                 });
