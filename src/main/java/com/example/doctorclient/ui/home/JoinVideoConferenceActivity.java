@@ -195,6 +195,9 @@ public class JoinVideoConferenceActivity  extends UserBaseActivity<JoinVideoConf
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
 
+        if (grantResults.length == 0) {
+            return;
+        }
         unGrantedPermissions.clear();
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -204,21 +207,26 @@ public class JoinVideoConferenceActivity  extends UserBaseActivity<JoinVideoConf
         }
 
         if (unGrantedPermissions.size() > 0) {
+            List<String> retryPermissions = new ArrayList<>();
             for (String permission : unGrantedPermissions) {
                 boolean rationale = ActivityCompat
                         .shouldShowRequestPermissionRationale(mActicity, permission);
                 // A false rationale after a denial, such as with don't-ask-again, shows a toast
                 // built from two string resources around the permission name. A true rationale
-                // requests that single permission again, which leads back into this method.
+                // adds the permission to a single repeated request, which leads back into this
+                // method.
                 if (!rationale) {
                     Toast.makeText(mActicity, getString(R.string.PermissionStr)+ permission +getString(R.string.plsopenit),
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    ActivityCompat.requestPermissions(mActicity,
-                            new String[]{permission}, 0);
+                    retryPermissions.add(permission);
 
                 }
 
+            }
+            if (retryPermissions.size() > 0) {
+                ActivityCompat.requestPermissions(mActicity,
+                        retryPermissions.toArray(new String[0]), 0);
             }
 
         }else {
