@@ -198,10 +198,12 @@ public class LiveVideoFragment extends UserBaseFragment<LiveVideoAction> impleme
 
     @Override
     public void getVieoActionList() {
-        // When checkNetwork2 returns false, no request is sent, so neither callback runs for this
-        // attempt.
+        // When checkNetwork2 returns false, no request is sent and the loading state is ended
+        // here instead.
         if (CheckNetwork.checkNetwork2(mContext)) {
             baseAction.getVideoList(page, "", type);
+        } else {
+            endFailedLoad();
         }
     }
 
@@ -262,9 +264,19 @@ public class LiveVideoFragment extends UserBaseFragment<LiveVideoAction> impleme
         }
     }
 
+    private void endFailedLoad() {
+        loadDiss();
+        if (isRefresh) {
+            mRefreshLayout.finishRefresh(false);
+        } else {
+            mRefreshLayout.finishLoadMore(false);
+            page--;
+        }
+    }
+
     @Override
     public void onError(String msg, int type) {
-        loadDiss();
+        endFailedLoad();
     }
 
     @Override
