@@ -98,7 +98,9 @@ public class LiveVideoSearchFragment extends UserBaseFragment<LiveVideoAction> i
         mImmersionBar.statusBarDarkFont(true,0.2f).init();
         // Paired with unregister in onDestroy. From here on, onGetMessage receives search events
         // on the main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -139,6 +141,7 @@ public class LiveVideoSearchFragment extends UserBaseFragment<LiveVideoAction> i
             // With no search text there is nothing to refresh, so the gesture returns without
             // sending a request.
             if (searchContent.isEmpty()) {
+                refreshLayout.finishRefresh();
                 return;
             }
             page = 1;
@@ -152,6 +155,7 @@ public class LiveVideoSearchFragment extends UserBaseFragment<LiveVideoAction> i
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // With no search text, load-more returns without advancing the page.
                 if (searchContent.isEmpty()) {
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 page++;
@@ -205,6 +209,18 @@ public class LiveVideoSearchFragment extends UserBaseFragment<LiveVideoAction> i
         if (CheckNetwork.checkNetwork2(mContext)) {
             // Sends the stored search text with the current page and type.
             baseAction.getVideoList(page, searchContent, type);
+        } else {
+            finishFailedRequest();
+        }
+    }
+
+    private void finishFailedRequest() {
+        loadDiss();
+        if (isRefresh) {
+            mRefreshLayout.finishRefresh(false);
+        } else {
+            page--;
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -293,6 +309,7 @@ public class LiveVideoSearchFragment extends UserBaseFragment<LiveVideoAction> i
 
     @Override
     public void onError(String msg, int type) {
+        finishFailedRequest();
     }
 
     @Override
