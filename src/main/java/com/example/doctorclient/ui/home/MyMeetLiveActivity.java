@@ -178,7 +178,7 @@ public class MyMeetLiveActivity extends UserBaseActivity<MyMeetLiveAction> imple
                 ll_mylive.setVisibility(View.GONE);
             }
             // The meeting list is wrapped in one titled group, but only that group's data reaches
-            // the adapter. When the list is null or empty the adapter keeps its previous rows.
+            // the adapter. When the list is null or empty the adapter is emptied.
             if(meetLiveInfoData.getHuiyi()!=null&&meetLiveInfoData.getHuiyi().size()>0){
                 List<MeetLiveInfo>meetLiveInfoList=new ArrayList<>();
                     if(meetLiveInfoData.getHuiyi().size()>0) {
@@ -188,6 +188,8 @@ public class MyMeetLiveActivity extends UserBaseActivity<MyMeetLiveAction> imple
                         meetLiveInfoList.add(meetLiveInfo);
                     }
                 newMyMeetLiveItemVideoAdapter.refresh(meetLiveInfoList.get(0).getData());
+            }else {
+                newMyMeetLiveItemVideoAdapter.refresh(new ArrayList<>());
             }
             // The hint is shown only when both the live list and the meeting list are empty.
             // Otherwise the scroll area is shown.
@@ -225,7 +227,7 @@ public class MyMeetLiveActivity extends UserBaseActivity<MyMeetLiveAction> imple
             getVideoList();
         }else if(roomMessge.getTypes().equals("endLive")){
             //结束直播
-            if(LiveInfo!=null) {
+            if(LiveInfo!=null&&LiveInfo.getRoomid()!=null) {
                 // Ending a live stream deletes the current live room without asking, unlike
                 // deleteRoom, which is reached through the confirmation dialog.
                 DeleteRoomid = LiveInfo.getRoomid();
