@@ -70,6 +70,9 @@ public class NewsActivity extends UserBaseActivity {
             // One tab or fewer counts as no usable list, so the types are fetched. Fetched names
             // are appended after any single name passed in.
             if(tabTypeList==null||tabTypeList.size()<=1){
+                if(tabTypeList==null){
+                    tabTypeList=new ArrayList<>();
+                }
                 getNewsType();
             }else{
                 initTabAndPager();
