@@ -154,6 +154,12 @@ public class NewsFragment extends NewBaseFragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
+                            if (isRefresh) {
+                                mRefreshLayout.finishRefresh(false);
+                            } else {
+                                mRefreshLayout.finishLoadMore(false);
+                                page--;
+                            }
 
                         }
 
