@@ -270,13 +270,13 @@ public class VideoConsultationActivity extends UserBaseActivity<VideoConsultaAct
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // permissions and grantResults are parallel arrays; the list is rebuilt from this result
-        // alone, keeping only the denied entries.
+        // The list is rebuilt from the current state of every mandatory permission, keeping only
+        // the ones still not granted.
         unGrantedPermissions.clear();
         // 判断是否所有的权限都已经授予了
-        for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                unGrantedPermissions.add(permissions[i]);
+        for (String permission : MANDATORY_PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
+                unGrantedPermissions.add(permission);
             }
         }
         if (unGrantedPermissions.size() > 0) {
@@ -294,8 +294,8 @@ public class VideoConsultationActivity extends UserBaseActivity<VideoConsultaAct
                             new String[]{permission}, 0);
                 }
             }
-        } else {
-            // Every requested permission was granted, so connect to the room saved in mRoomId and
+        } else if (mRoomId != null && !mRoomId.isEmpty()) {
+            // Every mandatory permission is granted, so connect to the room saved in mRoomId and
             // then clear it.
             RongRoomUtil.getInstance().connectToRoom(mContext, mActicity,
                     mRoomId, MySp.getRoogUserId(this), false, false,null);
