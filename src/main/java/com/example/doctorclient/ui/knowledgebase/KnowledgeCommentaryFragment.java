@@ -59,8 +59,8 @@ public class KnowledgeCommentaryFragment extends NewBaseFragment {
     RelativeLayout rl_refreshLayout;
     private KnowledgCommentaryItemAdapter adapter;
     /**
-     * Page number sent to the server, starting at 1. Only load-more increases it, and only the
-     * event handler resets it to 1.
+     * Page number sent to the server, starting at 1. Only load-more increases it, a failed request
+     * takes it back one page, and only the event handler resets it to 1.
      */
     private  int page = 1;
     /**
@@ -149,6 +149,7 @@ public class KnowledgeCommentaryFragment extends NewBaseFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtils.showShort("网络错误");
+                    loadFailed();
                 }
 
                 @Override
@@ -176,13 +177,17 @@ public class KnowledgeCommentaryFragment extends NewBaseFragment {
                                                rl_refreshLayout.setVisibility(View.VISIBLE);
                                                tv_no_content.setVisibility(View.GONE);
                                             }
-                                } else if (listData.size()==0) {
+                                } else {
+                                    mRefreshLayout.finishLoadMore();
+                                    if (listData.size()==0) {
                                          tv_no_content.setVisibility(View.VISIBLE);
                                          rl_refreshLayout.setVisibility(View.GONE);
+                                    }
                                 }
                             }else {
                                 // A non-1 code is treated as a server-side failure, and its
                                 // message is shown only if one was sent.
+                                loadFailed();
                                 if (knowledgDynamicDto.getMsg()!=null && !knowledgDynamicDto.getMsg().isEmpty()){
                                     ToastUtils.showShort(knowledgDynamicDto.getMsg());
                                 }
@@ -191,6 +196,14 @@ public class KnowledgeCommentaryFragment extends NewBaseFragment {
                     }
                 }
             });
+        } else {
+            loadFailed();
+        }
+    }
+    private void loadFailed() {
+        mRefreshLayout.finishLoadMore(false);
+        if (page > 1) {
+            page--;
         }
     }
     /**
