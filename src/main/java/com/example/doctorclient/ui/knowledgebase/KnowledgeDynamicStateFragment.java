@@ -140,6 +140,7 @@ public class KnowledgeDynamicStateFragment extends NewBaseFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtils.showShort("网络错误");
+                    finishLoadFailed();
                 }
 
                 @Override
@@ -161,9 +162,12 @@ public class KnowledgeDynamicStateFragment extends NewBaseFragment {
                                                rl_refreshLayout.setVisibility(View.VISIBLE);
                                                tv_no_content.setVisibility(View.GONE);
                                         }
-                                } else if (listData.size()==0) {
+                                } else {
+                                    mRefreshLayout.finishLoadMore();
+                                    if (listData.size()==0) {
                                          tv_no_content.setVisibility(View.VISIBLE);
                                          rl_refreshLayout.setVisibility(View.GONE);
+                                    }
                                 }
                             }else {
                                 // For a non-1 code, the server's message is shown if one was sent;
@@ -171,11 +175,21 @@ public class KnowledgeDynamicStateFragment extends NewBaseFragment {
                                 if (knowledgDynamicDto.getMsg()!=null && !knowledgDynamicDto.getMsg().isEmpty()){
                                     ToastUtils.showShort(knowledgDynamicDto.getMsg());
                                 }
+                                finishLoadFailed();
                             }
                         }
                     }
                 }
             });
+        } else {
+            finishLoadFailed();
         }
+    }
+
+    private void finishLoadFailed() {
+        if (!isRefresh) {
+            page--;
+        }
+        mRefreshLayout.finishLoadMore(false);
     }
 }
