@@ -87,8 +87,10 @@ public class KnowledgeFragment extends NewBaseFragment {
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         // Registered here and unregistered only in onDestroy, so the subscription outlives the
-        // view; each call to initView registers again.
-        EventBus.getDefault().register(this);
+        // view; a later call to initView leaves the existing registration in place.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflater.inflate(R.layout.fragment_knowledge, container, false);
 
     }
@@ -148,8 +150,8 @@ public class KnowledgeFragment extends NewBaseFragment {
     }
 
     /**
-     * Without a network the call is skipped with no callback, so a pending load-more is never
-     * finished.
+     * Without a network the call is skipped with no callback, and a pending load-more is finished
+     * as failed.
      */
     private void findDiaryByClass() {
         //获取知识库的列表
@@ -168,7 +170,10 @@ public class KnowledgeFragment extends NewBaseFragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            // Only a toast is shown; the load-more indicator is not finished here.
+                            // A toast is shown, the load-more is finished as failed and the page
+                            // is taken back.
+                            mRefreshLayout.finishLoadMore(false);
+                            if (!isRefresh && page > 1) page--;
                             ToastUtils.showShort("网络错误");
                         }
 
@@ -181,8 +186,8 @@ public class KnowledgeFragment extends NewBaseFragment {
                                 if (dto != null){
                                     if (dto.getCode() == 1){
                                         if (dto.getData() != null && dto.getData().size() > 0){
-                                            // finishLoadMore is called only when rows arrive; an
-                                            // empty page leaves the loading indicator running.
+                                            // finishLoadMore is called here and also for an empty
+                                            // page or a failure code.
                                             mRefreshLayout.finishLoadMore(true); //结束加载
                                             // Rows are appended before the adapter is updated, so
                                             // listData and the adapter stay in the same order.
@@ -196,6 +201,7 @@ public class KnowledgeFragment extends NewBaseFragment {
                                             rl_refreshLayout.setVisibility(View.VISIBLE);
                                             tv_no_content.setVisibility(View.GONE);
                                         }else {
+                                            mRefreshLayout.finishLoadMore(true);
                                             // The empty view is shown only when nothing has ever
                                             // loaded; an empty later page keeps the existing rows
                                             // visible.
@@ -205,6 +211,7 @@ public class KnowledgeFragment extends NewBaseFragment {
                                             }
                                         }
                                     }else {
+                                        mRefreshLayout.finishLoadMore(false);
                                         if (dto.getMsg() != null && !dto.getMsg().isEmpty()){
                                             ToastUtils.showShort(dto.getMsg());
                                         }
@@ -219,6 +226,9 @@ public class KnowledgeFragment extends NewBaseFragment {
                             }
                         }
                     });
+        } else {
+            mRefreshLayout.finishLoadMore(false);
+            if (!isRefresh && page > 1) page--;
         }
     }
 
