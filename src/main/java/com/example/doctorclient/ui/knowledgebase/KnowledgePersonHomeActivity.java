@@ -162,7 +162,7 @@ public class KnowledgePersonHomeActivity extends UserBaseActivity<KnowledgePersi
                 if (MySp.iSLoginLive(mContext)){
                     // Sends the desired new state: true asks to follow when currently not
                     // followed, false asks to unfollow otherwise.
-                    userFav(foucs_flag==0,"用户",userid,userName,userPortrait);
+                    userFav(foucs_flag!=1,"用户",userid,userName,userPortrait);
                 }
                 else {
                     showDialog();
