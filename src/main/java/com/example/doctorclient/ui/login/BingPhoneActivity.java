@@ -90,6 +90,7 @@ public class BingPhoneActivity extends UserBaseActivity<BaseAction> {
                 TokenRet tokenRet = TokenRet.fromJson(s);
                 if ("600000".equals(tokenRet.getCode())) {
                     mPhoneNumberAuthHelper.setAuthListener(null);
+                    mPhoneNumberAuthHelper.quitLoginPage();
                     bind(OkHttpUtils.post().addParams("token", tokenRet.getToken()).addParams("the_class", "2"));
                 }
             }
