@@ -158,9 +158,11 @@ public class LoginActivity extends UserBaseActivity<LoginAction> implements Logi
             public void onSuccess(ShareUtil.Response response) {
                 Log.e("ShareUtil", "微信回调打印 ..onSuccess.." + JSON.toJSONString(response));
                 // The WeChat code is sent to the server only when the network check passes;
-                // otherwise the loading dialog stays up.
+                // otherwise the loading dialog is dismissed.
                 if (CheckNetwork.checkNetwork2(mContext)) {
                     weiXinLogin(response.code);
+                } else {
+                    loadDiss();
                 }
             }
 
@@ -355,10 +357,11 @@ public class LoginActivity extends UserBaseActivity<LoginAction> implements Logi
                         loadDiss();
                         JSONObject jsonObj = JSON.parseObject(response);
                         int code = jsonObj.getInteger("code");
-                        // This code only builds a throwaway LoginDto; nothing is shown to the user
-                        // and the screen stays open.
+                        // This code builds a throwaway LoginDto and shows the server message; the
+                        // screen stays open.
                         if (code == -9) {
                             new LoginDto().setCode(-9);
+                            ToastUtils.showShort(TextUtils.isEmpty(jsonObj.getString("msg")) ? "登录失败" : jsonObj.getString("msg"));
                         }else if (code == 1) {
                             JSONObject object =JSON.parseObject( jsonObj.getString("data"));
                             // An account that is not yet certified is sent to registration with
@@ -723,5 +726,6 @@ public class LoginActivity extends UserBaseActivity<LoginAction> implements Logi
         if (shareUtil != null) {
             shareUtil.unregister();
         }
+        timer.cancel();
     }
 }
