@@ -65,8 +65,8 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
         findViewById<WebView>(R.id.web_view)!!.setVerticalScrollbarOverlay(true)
         findViewById<WebView>(R.id.web_view)!!.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                // Handing the URL to the app still returns false, so the WebView also tries to
-                // load the qqmap scheme itself.
+                // Once the URL is handed to the app, the WebView does not load the qqmap scheme
+                // itself.
                 if (url.startsWith("qqmap://map")) {  //检测地图APP是否安装，掉起第三方地图APP规范。
                     if (!isInstalled()) {
                         ToastUtils.showShort("请先安装腾讯地图客户端")
@@ -74,7 +74,7 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
                     }
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     startActivity(intent)
-                    return false
+                    return true
                 } else if (url.startsWith("http://callback")) {
                     try {
                         val str = URLDecoder.decode(url, "UTF-8")
@@ -105,7 +105,7 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
                                 val other2 = array1[1]
                                 district = other2
                                 if (other2.contains("区")) {
-                                    val array2 = other2.split("区")
+                                    val array2 = other2.split("区", limit = 2)
                                     district = array2[0] + "区"
                                     newAddress = array2[1]
                                 } else if (other2.contains("市")) {
@@ -114,13 +114,13 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
                                     newAddress = array2[1]
                                 }
                             }
-                            // With no district found, a fixed default address is returned, while
-                            // lat, lng and addr still hold the picked values.
+                            // With no district found, the picked address itself is returned,
+                            // and lat, lng and addr still hold the picked values.
                             var finalAddress: String?
                             if (district.isNotEmpty()) {
                                 finalAddress = "$province $city $district"
                             } else {
-                                finalAddress = "广东省广州市白云区"
+                                finalAddress = address
                             }
                             setResult(RESULT_OK, intent.putExtra("address", finalAddress)
                                 .putExtra("other", newAddress)
@@ -182,7 +182,7 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
                     if (lat == 0.0 && lng == 0.0) ToastUtils.showShort("请打开位置权限，以便获取当前位置")
                     val addressUrl =
                         "https://apis.map.qq.com/tools/locpicker?search=1&type=0&backurl=http://callback&key=YOUR_TENCENT_MAP_KEY&referer=sample_app&coord=" + lng + "," + lat
-                    findViewById<WebView>(R.id.web_view)!!.loadUrl(addressUrl)
+                    findViewById<WebView>(R.id.web_view)?.loadUrl(addressUrl)
                 }
 
                 override fun onStatusUpdate(s: String?, i: Int, s1: String?) {
@@ -224,7 +224,7 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
                             val other2 = array1[1]
                             street = other2
                             if (other2.contains("区")) {
-                                val array2 = other2.split("区")
+                                val array2 = other2.split("区", limit = 2)
                                 street = array2[0] + "区"
                                 district = array2[1]
                             } else if (other2.contains("市")) {
@@ -238,7 +238,7 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
                     if (street!!.isNotEmpty()) {
                         finalAddress = "$province $city $street"
                     } else {
-                        finalAddress = "广东省广州市白云区"
+                        finalAddress = address
                     }
                     setResult(RESULT_OK, intent.putExtra("address", finalAddress)
                         .putExtra("other", district)
@@ -249,8 +249,9 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
                     finish()
                 }
 
-                // On failure the page stays open and no result is set.
+                // On failure the page stays open with a message and no result is set.
                 override fun onFailure(arg0: Int, arg1: String, arg2: Throwable?) {
+                    ToastUtils.showShort("获取地址失败，请重试")
                 }
             }
         //调用searchApi发起请求
