@@ -199,6 +199,10 @@ public class MassTextingActivity extends UserBaseActivity<MassTextingAction> imp
         mRefreshLayout.setEnableLoadMore(true);
         //上拉加载更多
         mRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
+            if (!CheckNetwork.checkNetwork2(mContext)) {
+                mRefreshLayout.finishLoadMore(false);
+                return;
+            }
             page++;
             getPatientList(page, ed_masstext.getText().toString());
         });
@@ -325,6 +329,7 @@ public class MassTextingActivity extends UserBaseActivity<MassTextingAction> imp
                         massTextingAdapter.mList.removeAll(massTextingAdapter.mList);
                         massTextingSelectUserAdapter.mList.removeAll(massTextingSelectUserAdapter.mList);
                         massTextingSelectUserAdapter.notifyListDataSetChanged();
+                        sureNumber();
                     }
                     isSearch = false;
                 }
