@@ -53,6 +53,7 @@ import com.example.doctorclient.util.impl.OnMessagePageChangeListener;
 import com.example.doctorclient.util.recoder.view.AudioRecorderButton;
 import com.lgh.huanglib.util.base.ActivityStack;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -495,6 +496,9 @@ public class MessageDetailActivity extends UserBaseActivity<MessageDetailAction>
 
     @Override
     public void onError(String msg, int code) {
+        if (refreshLayout.getState() == RefreshState.Refreshing && page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         showToast(msg == null || msg.isEmpty() ? "请求失败" : msg);
     }
