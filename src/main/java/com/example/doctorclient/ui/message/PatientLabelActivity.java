@@ -206,9 +206,10 @@ public class PatientLabelActivity extends UserBaseActivity<PatientLabelListction
             if (this.datList.size() > 0)
                 this.datList.clear();
 
-            // A reload always leaves edit mode. The adapter is reset to match, but the button text
-            // is not reset in this branch.
+            // A reload always leaves edit mode. The adapter and the button are reset to match.
             this.isEditor = false;
+            tv_patientlabel_submit.setText("新建标签");
+            tv_patientlabel_submit.setBackground(getResources().getDrawable(R.drawable.shape_bule_theme_colorradius30));
             this.datList = patientLabelDto.getData();
             patientLabelListAdapter.refresh(datList);
             patientLabelListAdapter.setEditor(false);
