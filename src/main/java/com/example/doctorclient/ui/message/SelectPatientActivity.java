@@ -99,6 +99,7 @@ public class SelectPatientActivity extends UserBaseActivity<SelectPatientaction>
             for (String id : ids) {
                 PatiensInfo info = new PatiensInfo();
                 info.setPatientid(id);
+                info.setSelect(true);
                 carried.add(info);
             }
         }
