@@ -201,9 +201,10 @@ public class SelectVideoConsultationActivity extends UserBaseActivity<SelectVide
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On a transport failure the loading indicator is dismissed and no message
-                        // is shown, so the screen stays open.
+                        // On a transport failure the loading indicator is dismissed and a failure
+                        // message is shown, so the screen stays open.
                         loadDiss();
+                        showNormalToast("发送失败，请稍后重试");
                     }
 
                     @Override
