@@ -153,7 +153,8 @@ public class SetLabelActivity extends UserBaseActivity<SetLabelListction> implem
 
     /**
      * Serves two paths. A non-empty id sends a removal for that one patient with no name, and sets
-     * isTag false. Null or empty sends the full submit, with the name and every id in the
+     * isTag false; for a label with no id yet, that row is only removed from the local list.
+     * Null or empty sends the full submit, with the name and every id in the
      * adapter's mList, and sets isTag true. Example: delPatient("p7") sends label_id=LabelId and
      * patienids=[p7]. delPatient(null) with name "A" and rows p1 and p2 sends name A and [p1, p2].
      */
@@ -163,6 +164,16 @@ public class SetLabelActivity extends UserBaseActivity<SetLabelListction> implem
 
         ArrayList<String> patienidList = new ArrayList<>();
         if (patientId != null && !patientId.isEmpty()) {
+            if (LabelId == null || LabelId.isEmpty()) {
+                for (int i = 0; i < dataList.size(); i++) {
+                    if (patientId.equals(dataList.get(i).getPatientid())) {
+                        dataList.remove(i);
+                        break;
+                    }
+                }
+                setLabelListAdapter.refresh(dataList);
+                return;
+            }
             patienidList.add(patientId);
             isTag = false;
         } else {
