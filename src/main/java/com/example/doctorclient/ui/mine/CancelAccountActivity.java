@@ -187,8 +187,9 @@ public class CancelAccountActivity extends UserBaseActivity<SettingAction> imple
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Network failures only hide the loading dialog, and no message is shown.
+                        // Network failures hide the loading dialog and toast that deletion failed.
                         loadDiss();
+                        showNormalToast("注销失败，请检查网络后重试");
                     }
 
                     @Override
