@@ -375,10 +375,10 @@ public class CaseDetailsActivity extends UserBaseActivity<CaseDetailsAction> imp
             mSectionInfoList.addAll(caseDetailDto.getDiary_sections());
             caseDetailAdapter.notifyDataSetChanged();
         }
-        // The local counter starts from the loaded list size, while the header shows the server's
-        // comment_num. Later posts increment the local counter.
+        // The local counter starts from the server's comment_num, which the header also shows.
+        // Later posts increment the local counter.
         if (caseDetailDto.getDiary_comments() != null && caseDetailDto.getDiary_comments().size() > 0) {
-            commentNum = caseDetailDto.getDiary_comments().size();
+            commentNum = caseDetailDto.getComment_num();
             tv_commentary_number.setText("(" + caseDetailDto.getComment_num() + ")");
             mCommentInfoList.clear();
             mCommentInfoList.addAll(caseDetailDto.getDiary_comments());
@@ -482,7 +482,7 @@ public class CaseDetailsActivity extends UserBaseActivity<CaseDetailsAction> imp
         } else {
             ToastUtils.showShort("回复评论成功");
             for (int i = 0; i < mCommentInfoList.size(); i++) {
-                if (mCommentInfoList.get(i).getId().equals(parentCommentid)) {
+                if (parentCommentid.equals(mCommentInfoList.get(i).getId())) {
                     // The child list is null until the first reply, so it is created here.
                     if (mCommentInfoList.get(i).getChild() == null) { // 第一次为空
                         ArrayList<CommentInfo> childs = new ArrayList<>();
