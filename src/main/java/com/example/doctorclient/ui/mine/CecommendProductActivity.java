@@ -167,11 +167,12 @@ public class CecommendProductActivity extends UserBaseActivity {
     private void findProduct(String search) {
         L.d("search==== :" + search);
 
-        // The list is emptied before the request, but the adapter is notified only when the call
-        // completes. On error it is notified with the list still empty, so a failed search shows
-        // no products.
+        // The list is emptied before the request and the adapter is notified at once, and again
+        // when the call completes. On error it is notified with the list still empty, so a failed
+        // search shows no products.
         if (productList.size() > 0) {
             productList.clear();
+            productAdapter.notifyDataSetChanged();
         }
 
         loadDialog(this);
