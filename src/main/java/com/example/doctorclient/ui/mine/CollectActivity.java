@@ -192,9 +192,13 @@ public class CollectActivity extends UserBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         L.i(response);
-                        // A body that is not valid JSON throws here, inside the callback, and
-                        // nothing catches it.
-                        FavMyCollectDto classifyRes = JSONObject.parseObject(response, FavMyCollectDto.class);
+                        // A body that is not valid JSON is ignored.
+                        FavMyCollectDto classifyRes;
+                        try {
+                            classifyRes = JSONObject.parseObject(response, FavMyCollectDto.class);
+                        } catch (Exception e) {
+                            return;
+                        }
                         if (classifyRes != null) {
                             if (classifyRes.getCode() == 1) {
                                 // An empty or missing list skips setData, so the fragments never
