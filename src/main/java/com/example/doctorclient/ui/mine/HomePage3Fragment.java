@@ -187,7 +187,7 @@ public class HomePage3Fragment extends BaseFragment {
         post.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.show("删除失败");
             }
 
             @Override
