@@ -389,8 +389,8 @@ public class HomePageActivity extends UserBaseActivity {
     }
 
     /**
-     * Sends the delete request, then removes the item from the local list and re-shows it on the
-     * post tab.
+     * Sends the delete request; once the server reports success, removes the item from the local
+     * list and re-shows it on the post tab.
      */
     private void deleteDiary(CommunityRecommendInfo communityRecommendInfo) {
         loadDialog();
@@ -408,11 +408,14 @@ public class HomePageActivity extends UserBaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                // Runs on any HTTP response, whatever its body holds. remove() relies on
+                // Removes the item only when the body reports code 1. remove() relies on
                 // CommunityRecommendInfo equality, and the posted object must match one in the
                 // list.
-                communityRecommendInfoList.remove(communityRecommendInfo);
-                ((HomePage2Fragment) fragments.get(2)).setData(communityRecommendInfoList);
+                JSONObject result = JSONObject.parseObject(response);
+                if (result != null && result.getIntValue("code") == 1) {
+                    communityRecommendInfoList.remove(communityRecommendInfo);
+                    ((HomePage2Fragment) fragments.get(2)).setData(communityRecommendInfoList);
+                }
                 loadDiss();
             }
         });
