@@ -97,6 +97,7 @@ public class HomePageVideoFragment extends BaseFragment{
             return;
         }
         if(arrayList!=null){
+            pending = arrayList;
             if(arrayList.size()>0){
                 ll_nodata_layout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
