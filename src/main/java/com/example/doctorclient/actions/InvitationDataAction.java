@@ -62,10 +62,10 @@ public class InvitationDataAction extends BaseAction<InvitedtionDataView> {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        // On failure only a toast appears; the view gets no callback to end paging
-                        // or loading.
+                        // On failure a toast appears and the view's onError ends its load-more.
                         ToastUtils.showShort("网络请求异常");
                         e.printStackTrace();
+                        view.onError("网络请求异常", -1);
                     }
 
                     @Override
@@ -77,15 +77,15 @@ public class InvitationDataAction extends BaseAction<InvitedtionDataView> {
                         if (invitationPrescriptionDto == null) {
                             return;
                         }
-                        // Only code 1 reaches the view; other codes toast a non-empty msg and
-                        // otherwise do nothing, unlike InvitationAction, which also calls
-                        // view.onError.
+                        // Code 1 reaches the view as success; other codes toast a non-empty msg
+                        // and call view.onError.
                         if (invitationPrescriptionDto.getCode() == 1) {
                             view.getMyShareIndexSuccessful(invitationPrescriptionDto);
                         } else {
                             if (invitationPrescriptionDto.getMsg() != null && !invitationPrescriptionDto.getMsg().isEmpty()) {
                                 ToastUtils.showShort(invitationPrescriptionDto.getMsg());
                             }
+                            view.onError(invitationPrescriptionDto.getMsg(), invitationPrescriptionDto.getCode());
                         }
                     }
                 });
@@ -106,6 +106,7 @@ public class InvitationDataAction extends BaseAction<InvitedtionDataView> {
                     public void onError(Call call, Exception e, int i) {
                         ToastUtils.showShort("网络请求异常");
                         e.printStackTrace();
+                        view.onError("网络请求异常", -1);
                     }
 
                     @Override
@@ -124,6 +125,7 @@ public class InvitationDataAction extends BaseAction<InvitedtionDataView> {
                             if (invitationDoctorDto.getMsg() != null && !invitationDoctorDto.getMsg().isEmpty()) {
                                 ToastUtils.showShort(invitationDoctorDto.getMsg());
                             }
+                            view.onError(invitationDoctorDto.getMsg(), invitationDoctorDto.getCode());
                         }
                     }
                 });

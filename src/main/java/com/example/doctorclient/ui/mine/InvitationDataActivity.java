@@ -34,6 +34,7 @@ import com.lgh.huanglib.util.data.DateUtils;
 import com.lgh.huanglib.util.data.ResUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.lang.ref.WeakReference;
@@ -464,7 +465,18 @@ public class InvitationDataActivity extends UserBaseActivity<InvitationDataActio
 
     @Override
     public void onError(String msg, int errorNo) {
-
+        if (prescription_refreshLayout.getState() == RefreshState.Loading) {
+            prescription_refreshLayout.finishLoadMore(false);
+            if (prescriptionPage > 1) {
+                prescriptionPage = prescriptionPage - 1;
+            }
+        }
+        if (doctor_refreshLayout.getState() == RefreshState.Loading) {
+            doctor_refreshLayout.finishLoadMore(false);
+            if (doctorpage > 1) {
+                doctorpage = doctorpage - 1;
+            }
+        }
     }
 
     private void setPrescriptionDataView(InvitationPrescriptionDto prescriptionDto) {
