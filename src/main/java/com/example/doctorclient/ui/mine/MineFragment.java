@@ -77,7 +77,9 @@ public class MineFragment extends UserBaseFragment<QuestionSettingAction> implem
         for (int id : ROW_IDS) {
             view.findViewById(id).setOnClickListener(this);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         binding();
         return view;
     }
