@@ -181,6 +181,7 @@ public class MyDoctorTeamFragment extends UserBaseFragment<MyDoctorTeamAction> i
                         ((CheckBox)itemView.findViewById(R.id.cb_item_doctor_team)).setChecked(false);
                     }
                     mDoctorTeamInvite.setText("添加");
+                    mDoctorTeamInvite.setEnabled(true);
                     mDoctorTeamDelete.setText("移除");
                     mDoctorTeamDelete.setBackground(getResources().getDrawable(R.drawable.shape_yellow_radius30));
                     deleteIds.clear();
@@ -199,7 +200,7 @@ public class MyDoctorTeamFragment extends UserBaseFragment<MyDoctorTeamAction> i
         });
         mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is advanced before the request and is not rolled back if the request fails.
+            // The page is advanced before the request and is rolled back if the request fails.
             page++;
             isRefresh = false;
             getDoctorTeam(index,page,size);
@@ -317,13 +318,13 @@ public class MyDoctorTeamFragment extends UserBaseFragment<MyDoctorTeamAction> i
                                     view.findViewById(R.id.tv_item_doctor_team_status).setVisibility(View.VISIBLE);
                                     ((CheckBox)view.findViewById(R.id.cb_item_doctor_team)).setChecked(false);
                                 }
-                                // Resets the buttons to normal mode, but here the invite button
-                                // reads "邀请", while the cancel path uses "添加".
-                                mDoctorTeamInvite.setText("邀请");
+                                // Resets the buttons to normal mode, as the cancel path does.
+                                mDoctorTeamInvite.setText("添加");
                                 // isCheckChange may have disabled the button when the last box was
                                 // unchecked, so it is enabled again here.
                                 mDoctorTeamInvite.setEnabled(true);
                                 mDoctorTeamDelete.setText("移除");
+                                mDoctorTeamDelete.setBackground(getResources().getDrawable(R.drawable.shape_yellow_radius30));
                                 deleteIds.clear();
                                 isInvite = true;
                                 page = 1;
@@ -363,6 +364,7 @@ public class MyDoctorTeamFragment extends UserBaseFragment<MyDoctorTeamAction> i
                             mRefreshLayout.finishRefresh(false);
                         } else {
                             mRefreshLayout.finishLoadMore(false);
+                            MyDoctorTeamFragment.this.page--;
                         }
                     }
                     @Override
@@ -396,9 +398,8 @@ public class MyDoctorTeamFragment extends UserBaseFragment<MyDoctorTeamAction> i
                                         doctorTeamAdapter.addData(doctorTeamDTos);
                                         doctorTeamAdapter.notifyDataSetChanged();
                                     }
-                                }else {
-                                    // A null "data" field hides the list regardless of whether
-                                    // this was a refresh or a load more.
+                                }else if (isRefresh) {
+                                    // A null "data" field hides the list only on a refresh.
                                     mRefreshLayout.setVisibility(View.GONE);
                                     ll_nodata_layout.setVisibility(View.VISIBLE);
                                 }
