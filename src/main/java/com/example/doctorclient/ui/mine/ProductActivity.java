@@ -157,6 +157,7 @@ public class ProductActivity extends UserBaseActivity {
         // empty list.
         if (productList.size() > 0) {
             productList.clear();
+            productAdapter.notifyDataSetChanged();
         }
         // The loading dialog opened here is dismissed in both callbacks.
         loadDialog(this);
