@@ -151,8 +151,7 @@ public class QuestionSettingActivity extends UserBaseActivity<QuestionSettingAct
      */
     private String questionAmount = "";
     /**
-     * Holds the last accepted length text. Unlike the fee, it is stored as typed, with no range or
-     * format check.
+     * Holds the last accepted length text. It is only set after the input parses as an integer.
      */
     private String lengthConsultation = "";
     private boolean isNetworkUpdate = false;
@@ -467,9 +466,14 @@ public class QuestionSettingActivity extends UserBaseActivity<QuestionSettingAct
                             }
                             break;
                         case 2:
-                            // Any non-empty text is accepted here. The dialog is set to numeric
-                            // input, but decimals would still make submit() fail on
-                            // Integer.parseInt.
+                            try {
+                                // A length or count must parse as an integer, so "30" is
+                                // accepted and "30.5" is rejected with the dialog left open.
+                                Integer.parseInt(name);
+                            } catch (NumberFormatException nfe) {
+                                showToast("时长输入错误");
+                                return;
+                            }
                             lengthConsultation = name;
                             textView.setText(lengthConsultation);
                             break;
