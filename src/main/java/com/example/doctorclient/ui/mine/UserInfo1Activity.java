@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -150,11 +151,9 @@ public class UserInfo1Activity extends UserBaseActivity {
                 logoutDialog.setOnClickListener(new LogoutDialog.OnClickListener() {
                     @Override
                     public void confirm() {
-                        // Only the request is started here; the IM logout below runs right away,
-                        // without waiting for the server reply.
+                        // Only the request is started here; the IM logout runs once the server
+                        // replies.
                         logout();
-
-                        RongIMClient.getInstance().logout();
                     }
 
                     @Override
@@ -187,11 +186,13 @@ public class UserInfo1Activity extends UserBaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadDiss();
+                Toast.makeText(mContext, "退出登录失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 loadDiss();
+                RongIMClient.getInstance().logout();
                 // Any response, including an error code, counts as a completed logout: the screen
                 // closes and all stored data is cleared. A network failure clears nothing.
                 UserInfo1Activity.this.finish();
