@@ -359,10 +359,11 @@ public class UserInfo2Activity extends UserBaseActivity {
 
     /**
      * Posts the code type as a form parameter; the response is parsed as a JSON array of Online
-     * items, which are appended to the cache and shown at once. No loading dialog is shown for
-     * this request.
+     * items, which are appended to the cache and shown at once. A loading dialog is shown until
+     * either callback runs.
      */
     private void getEducation(String type) {
+        loadDialog(this);
         OkHttpUtils.post()
                 .url(WebUrlUtil.BASE_URL + "DMine/getcode")
                 .addHeader("Cookie", MySharedPreferencesUtil.getSessionId(MyApplication.getContext()))
@@ -374,13 +375,15 @@ public class UserInfo2Activity extends UserBaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        loadDiss();
                         educationList.addAll(JSON.parseArray(response, Online.class));
                         showSelectorDialog(educationList);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        loadDiss();
+                        ToastUtils.showShort("获取学历失败");
                     }
                 });
     }
