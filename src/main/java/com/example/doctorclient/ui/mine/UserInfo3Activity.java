@@ -764,13 +764,14 @@ public class UserInfo3Activity extends UserBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadDiss();
+                        ToastUtils.showShort("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         loadDiss();
                         // The loading dialog is already dismissed. A response code other than 1
-                        // shows nothing and leaves the screen open.
+                        // shows the server message and leaves the screen open.
                         if (tag) {
                             JSONObject object = JSON.parseObject(response);
                             switch (object.getInteger("code")) {
@@ -778,6 +779,9 @@ public class UserInfo3Activity extends UserBaseActivity {
                                     showNormalToast("提交认证成功");
                                     setResult(8001);
                                     finish();
+                                    break;
+                                default:
+                                    showNormalToast(object.getString("msg"));
                                     break;
                             }
                         }
