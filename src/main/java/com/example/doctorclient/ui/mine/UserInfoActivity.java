@@ -211,15 +211,14 @@ public class UserInfoActivity extends UserBaseActivity<UserInfoAction> implement
                     showNormalToast("请输入姓名");
                     return;
                 }
-                // This only rejects null. An empty sex returned by the server passes and is sent
-                // with sexid "2".
-                if(sex != null){
+                // Rejects a missing or empty sex, so the user is asked to choose one.
+                if(!TextUtils.isEmpty(sex)){
                     doctorPersonInfoDto.setSex(sex);
                 }else{
                     showNormalToast("请选择性别");
                     return;
                 }
-                // Any value other than "男性", including an empty string, gives sexid "2".
+                // Any value other than "男性" gives sexid "2".
                 doctorPersonInfoDto.setSexid(sex.equals("男性")? "1" : "2");
                 if(certificate){
                     doctorPersonInfoDto.setPerson_img(person_img_url);
@@ -256,14 +255,19 @@ public class UserInfoActivity extends UserBaseActivity<UserInfoAction> implement
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadDiss();
+                        ToastUtils.showShort("网络请求异常");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         loadDiss();
-                        // The reply's code field is not read; with is set, the msg is shown and
-                        // the screen closes whatever the code.
+                        // A reply whose code is not 1 shows the msg and keeps this screen open; on
+                        // success with is set, the msg is shown and the screen closes.
                         JSONObject jsonObject = JSON.parseObject(response);
+                        if (jsonObject.getIntValue("code") != 1) {
+                            showNormalToast(jsonObject.getString("msg"));
+                            return;
+                        }
                         if(is){
                             showNormalToast(jsonObject.getString("msg"));
                             finish();
@@ -323,13 +327,15 @@ public class UserInfoActivity extends UserBaseActivity<UserInfoAction> implement
                         public void onResponse(String response, int id) {
                             loadDiss();
                             DoctorPersonInfo personInfoDto = JSONObject.parseObject(response, DoctorPersonInfo.class);
+                            if (personInfoDto == null || personInfoDto.getData() == null) {
+                                return;
+                            }
                             DoctorPersonInfo.DataBean data = personInfoDto.getData();
 
                             userNameTv.setText(data.getName());
                             doctorName = data.getName();
-                            // A non-null but empty image path still counts as uploaded here,
-                            // although the image is only loaded when the path is non-empty.
-                            portrait = data.getThe_img() != null;
+                            // Only a non-empty image path counts as uploaded.
+                            portrait = !TextUtils.isEmpty(data.getThe_img());
                             img_url = data.getThe_img();
                             person_img_url = data.getPerson_img();
                             if (data.getThe_img() != null && !data.getThe_img().isEmpty()) {
@@ -340,7 +346,7 @@ public class UserInfoActivity extends UserBaseActivity<UserInfoAction> implement
 
                             // The licence row stays hidden unless the server returns a licence
                             // path or the user picks one.
-                            if (data.getPerson_img() != null) {
+                            if (!TextUtils.isEmpty(data.getPerson_img())) {
                                 certificate = true;
                                 photoTv.setVisibility(View.VISIBLE);  //医师执照
                                 imageLl.setVisibility(View.VISIBLE);
