@@ -180,6 +180,7 @@ public class IncomeDetailsActivity extends UserBaseActivity {
                         if (isRefresh) {
                             mRefreshLayout.finishRefresh(false);
                         } else {
+                            page--;
                             mRefreshLayout.finishLoadMore(false);
                         }
                     }
@@ -201,6 +202,9 @@ public class IncomeDetailsActivity extends UserBaseActivity {
                             return;
                         }
                         if (dto.getCode() != 1 || dto.getData() == null) {
+                            if (!isRefresh) {
+                                page--;
+                            }
                             if (dto.getMsg() != null) {
                                 showNormalToast(dto.getMsg());
                             }
