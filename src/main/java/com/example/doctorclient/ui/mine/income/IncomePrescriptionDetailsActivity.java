@@ -152,6 +152,9 @@ public class IncomePrescriptionDetailsActivity extends UserBaseActivity<IncomePr
         chooseTime = DateUtils.getMonthBeginDate();
         //默认当前月份
         tvPrescriptionDetailTime.setText(chooseTime);
+        // The month label opens the picker too, so a month with no rows (and no head row to tap)
+        // can still be left for another.
+        tvPrescriptionDetailTime.setOnClickListener(v -> showCustomTimePicker());
 
         //adapter
         incomePrescriptionDetailsAdapter = new IncomePrescriptionDetailsAdapter();
@@ -267,6 +270,12 @@ public class IncomePrescriptionDetailsActivity extends UserBaseActivity<IncomePr
         // Dismisses the loading indicator before showing the message, so a failure doesn't leave
         // it spinning.
         loadDiss();
+        if (isRefresh) {
+            mRefreshLayout.finishRefresh(false);
+        } else {
+            mRefreshLayout.finishLoadMore(false);
+            page--;
+        }
         showNormalToast(msg);
     }
 
@@ -293,9 +302,14 @@ public class IncomePrescriptionDetailsActivity extends UserBaseActivity<IncomePr
 
     @Override
     public void getIncomePrescriptionDetailsList() {
-        // With no network the request is skipped, so no success or error callback follows.
+        // With no network the request is skipped and the spinner is stopped here, as onError does.
         if (CheckNetwork.checkNetwork2(mContext)) {
             baseAction.getIncomePrescriptionDetailsList(Userid, chooseTime, page, size);
+        } else if (isRefresh) {
+            mRefreshLayout.finishRefresh(false);
+        } else {
+            mRefreshLayout.finishLoadMore(false);
+            page--;
         }
     }
 
@@ -340,9 +354,12 @@ public class IncomePrescriptionDetailsActivity extends UserBaseActivity<IncomePr
                 }
             }
         } else {
-            // An empty response only stops the spinner, leaving the current rows on screen.
+            // An empty response stops the spinner. On refresh it also clears the current rows,
+            // and on load more it leaves them on screen.
             if (isRefresh) {
                 mRefreshLayout.finishRefresh(true);
+                dataList.clear();
+                incomePrescriptionDetailsAdapter.refresh(dataList);
             } else {
                 mRefreshLayout.finishLoadMore(true);
             }
