@@ -113,7 +113,21 @@ public class InquiryDetailsActivity extends UserBaseActivity {
         sb_start_message.setOnCheckedChangeListener((view, isChecked) -> {
             if (detail != null && isChecked != (detail.getStart_message() == 1)) {
                 post("api/q1/ask/start_message").addParams("iuid", askId).addParams("start_message", isChecked ? "1" : "0")
-                        .build().execute(new Reply(() -> getDetail()));
+                        .build().execute(new Reply(() -> getDetail()) {
+                            @Override
+                            public void onError(Call call, Exception e, int id) {
+                                super.onError(call, e, id);
+                                getDetail();
+                            }
+
+                            @Override
+                            public void onResponse(String response, int id) {
+                                super.onResponse(response, id);
+                                if (JSON.parseObject(response).getIntValue("code") != 1) {
+                                    getDetail();
+                                }
+                            }
+                        });
             }
         });
     }
