@@ -66,6 +66,7 @@ public class SelectDrugsActivity extends UserBaseActivity {
      * 选中的药品，按 drugid；搜索、换分类后仍保留
      */
     Map<String, DrugListDto.DataBean> selected = new LinkedHashMap<>();
+    private int drugsRequestSeq = 0;
 
     @Override
     public int intiLayout() {
@@ -131,6 +132,7 @@ public class SelectDrugsActivity extends UserBaseActivity {
                         checkBox.setChecked(true);
                     } else {
                         selected.put(item.getDrugid(), item);
+                        showSelected();
                     }
                 });
                 dialog.show();
@@ -182,6 +184,7 @@ public class SelectDrugsActivity extends UserBaseActivity {
     }
 
     private void getDrugs() {
+        final int seq = ++drugsRequestSeq;
         OkHttpUtils.post().url(WebUrlUtil.BASE_URL + "api/q1/drug/drugs")
                 .addHeader("Cookie", MySharedPreferencesUtil.getSessionId(MyApplication.getContext()))
                 .addHeader("token", MySp.getHeadToken(MyApplication.getContext()))
@@ -200,6 +203,9 @@ public class SelectDrugsActivity extends UserBaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != drugsRequestSeq) {
+                    return;
+                }
                 JSONObject json = JSON.parseObject(response);
                 if (json.getIntValue("code") != 1) {
                     showToast(json.getString("msg"));
@@ -214,6 +220,7 @@ public class SelectDrugsActivity extends UserBaseActivity {
                     }
                     if (selected.containsKey(item.getDrugid())) {
                         item.setIscheck(true);
+                        item.setDrug_num(selected.get(item.getDrugid()).getDrug_num());
                         selected.put(item.getDrugid(), item);
                     }
                 }
