@@ -1140,6 +1140,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                             // Relabels each existing row's drugMV whose drug_way_id matches a
                             // route value. This covers rows that loaded before the dictionary
                             // arrived.
+                            methodes.clear();
                             methodes.addAll(JSON.parseArray(jsStr.getString("data"), Online.class));
                             if (isShow) {
                                 showSelectorDialog(methodes, 4, position);
@@ -1164,6 +1165,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                             }
                             break;
                         case 7:
+                            chinese_Medicine_Methodes.clear();
                             chinese_Medicine_Methodes.addAll(JSON.parseArray(jsStr.getString("data"), Online.class));
                             if (isShow) {
                                 showSelectorDialog(chinese_Medicine_Methodes, 7, position);
@@ -1190,6 +1192,7 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
                         case 3:
                             // Frequencies are matched on drug_frequency_id, and both the display
                             // time and memo take the dictionary's msg text.
+                            times.clear();
                             times.addAll(JSON.parseArray(jsStr.getString("data"), Online.class));
                             if (isShow) {
                                 showSelectorDialog(times, 3, position);
@@ -1400,9 +1403,13 @@ public class SelectNewPrescriptionDetailsActivity extends UserBaseActivity<Selec
             head.setSessionid(session_id);
         }
         head.setDoctoradvice_note(noteEt.getText().toString());//备注
-        // An empty fee box is sent as 0, and non-empty text is parsed as a double.
+        // An empty or unparseable fee box is sent as 0, and other text is parsed as a double.
         if (et_registration_fee.getText().toString() != null && !et_registration_fee.getText().toString().equals("")) {
-            head.setService_money(Double.parseDouble(et_registration_fee.getText().toString()));//挂号费
+            try {
+                head.setService_money(Double.parseDouble(et_registration_fee.getText().toString()));//挂号费
+            } catch (NumberFormatException e) {
+                head.setService_money(0);
+            }
         } else {
             head.setService_money(0);//挂号费 默认为0
         }
