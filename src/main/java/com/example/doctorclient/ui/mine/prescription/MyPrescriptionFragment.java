@@ -82,7 +82,7 @@ public class MyPrescriptionFragment extends UserBaseFragment<MyPrescriptionActio
             getPrescription();
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            page++;
+            page = adapter.getCount() / size + 1;
             isRefresh = false;
             getPrescription();
         });
@@ -101,6 +101,9 @@ public class MyPrescriptionFragment extends UserBaseFragment<MyPrescriptionActio
     private void getPrescription() {
         if (CheckNetwork.checkNetwork2(mContext)) {
             baseAction.getPrescription(status, page, size);
+        } else {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
