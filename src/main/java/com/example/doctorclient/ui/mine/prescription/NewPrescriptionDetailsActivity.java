@@ -352,7 +352,7 @@ public class NewPrescriptionDetailsActivity extends UserBaseActivity<NewPrescrip
                 // The dosage section is shown only when a class code is present, is not "1" and
                 // the class text is not the project label. Dosage count, method and use are then
                 // filled, with method and use joined by three spaces.
-                if (dto.getData().getAskdrugheadMV().getOtc_class() != null && !dto.getData().getAskdrugheadMV().getOtc_class().equals("1") && !dto.getData().getAskdrugheadMV().getOtc_class_text().equals("项目")) {
+                if (dto.getData().getAskdrugheadMV().getOtc_class() != null && !dto.getData().getAskdrugheadMV().getOtc_class().equals("1") && !"项目".equals(dto.getData().getAskdrugheadMV().getOtc_class_text())) {
                     ll_chinese_layout.setVisibility(View.VISIBLE);
                     tv_dosages.setText(dto.getData().getAskdrugheadMV().getChinese_drug_num() + "");
 
@@ -398,10 +398,10 @@ public class NewPrescriptionDetailsActivity extends UserBaseActivity<NewPrescrip
             // type 1, the project label gives type 2, anything else type 3. This way refresh
             // always reaches the adapter just created.
             if (dto.getData().getAskdrugheadMV() != null) {
-                if (dto.getData().getAskdrugheadMV().getOtc_class().equals("1")) {
+                if ("1".equals(dto.getData().getAskdrugheadMV().getOtc_class())) {
                     setAdapter(1);
                 } else {
-                    if (dto.getData().getAskdrugheadMV().getOtc_class_text().equals("项目")) {
+                    if ("项目".equals(dto.getData().getAskdrugheadMV().getOtc_class_text())) {
                         setAdapter(2);
                     } else {
                         setAdapter(3);
@@ -410,7 +410,7 @@ public class NewPrescriptionDetailsActivity extends UserBaseActivity<NewPrescrip
                 }
                 // An empty or null drug list leaves the freshly created adapter empty.
                 if (dto.getData().getDrugMV() != null && dto.getData().getDrugMV().size() > 0) {
-                    if (dto.getData().getAskdrugheadMV().getOtc_class_text().equals("项目")) {
+                    if ("项目".equals(dto.getData().getAskdrugheadMV().getOtc_class_text())) {
                         newPrescriptionDetailsProjuectAdapter.refresh(dto.getData().getDrugMV());
 
                     } else {
@@ -466,6 +466,7 @@ public class NewPrescriptionDetailsActivity extends UserBaseActivity<NewPrescrip
     @Override
     public void onError(String failureStr, int type) {
         // Shows the failure text as a toast; the type code is not used.
+        loadDiss();
         showNormalToast(failureStr);
     }
 
