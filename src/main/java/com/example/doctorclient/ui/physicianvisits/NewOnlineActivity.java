@@ -159,7 +159,7 @@ public class NewOnlineActivity extends UserBaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {
                     // Each keystroke sends a search in the current mode, and responses may arrive
-                    // out of order.
+                    // out of order; only the one for the text still in the box is shown.
                     searchName(s.toString(), isOnline ? "中" : "西");
                 } else {
                     // Clearing the text hides the suggestion popup.
@@ -278,8 +278,14 @@ public class NewOnlineActivity extends UserBaseActivity {
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_western_medicine_online:
+                if (isOnline) {
+                    islistIllSize();
+                }
+                break;
             case R.id.tv_chinese_medicine_online:
-                islistIllSize();
+                if (!isOnline) {
+                    islistIllSize();
+                }
                 break;
             case R.id.ll_syndrometype_ed:
                 // If the syndrome list has not loaded yet, it is fetched and the selector opens
@@ -456,6 +462,9 @@ public class NewOnlineActivity extends UserBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         L.i(response);
+                        if (!keyWord.equals(messagelist_search_editor.getText().toString())) {
+                            return;
+                        }
                         JSONObject js_type = JSON.parseObject(response);
                         if (js_type.getString("code").equals("1")) {
                             // The previous results are cleared so the popup shows only matches for
@@ -529,7 +538,7 @@ public class NewOnlineActivity extends UserBaseActivity {
         OnlinePostData postData = new OnlinePostData();
         postData.setAskid(askId);
         postData.setSessionid(sessionId);
-        postData.setDiagnose_class(diagnose_class);
+        postData.setDiagnose_class(TextUtils.isEmpty(diagnose_class) && typeList.size() > 1 ? typeList.get(isOnline ? 1 : 0).getValue() : diagnose_class);
         postData.setDiagnose_zheng(diagnose_zheng);
         // listIll is posted as it stands, including entries hidden from the chip view.
         postData.setIlls(listIll);
