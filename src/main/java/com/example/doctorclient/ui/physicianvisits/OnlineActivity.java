@@ -235,15 +235,15 @@ public class OnlineActivity extends UserBaseActivity {//在线诊断
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showNormalToast("加载诊断失败，请重试");
+                finish();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 L.i(response);
                 JSONObject json = JSON.parseObject(response);
-                // Only code "1" is handled; any other code, and a failed request, leave the form
-                // as it is.
+                // Only code "1" is handled; any other code leaves the form as it is.
                 if (json.getString("code").equals("1")) {
                     JSONObject data = JSON.parseObject(json.getString("data"));
                     if (data.getString("iuid") != null) {
@@ -376,6 +376,7 @@ public class OnlineActivity extends UserBaseActivity {//在线诊断
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadDiss();
+                showNormalToast("保存失败，请重试");
             }
 
             @Override
