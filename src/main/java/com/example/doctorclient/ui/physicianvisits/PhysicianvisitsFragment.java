@@ -116,7 +116,9 @@ public class PhysicianvisitsFragment extends UserBaseFragment<BaseAction> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_physicianvisits_tab, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         binding();
         return view;
     }
