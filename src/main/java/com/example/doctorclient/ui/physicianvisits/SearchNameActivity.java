@@ -95,8 +95,9 @@ public class SearchNameActivity extends UserBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every non-empty change sends a request, so fast typing sends several at once and
-                // their replies may arrive in any order; clearing the field sends nothing and
-                // leaves the old results shown.
+                // their replies may arrive in any order; only the reply for the text still in the
+                // field is shown. Clearing the field sends nothing and leaves the old results
+                // shown.
                 if (s!=null && s.length()>0){
                     searchName(s.toString(),hintStr);
                 }
@@ -127,6 +128,9 @@ public class SearchNameActivity extends UserBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 L.i(response);
+                // A reply for text that is no longer in the field is out of date and is ignored.
+                if (!name.equals(etSearch.getText().toString()))
+                    return;
                 JSONObject jsonResponse = JSON.parseObject(response);
                 // Any code other than "1" leaves the list unchanged; a reply with no "code" field
                 // throws here.
@@ -134,11 +138,9 @@ public class SearchNameActivity extends UserBaseActivity {
                     if (nameList.size()>0)
                         nameList.removeAll(nameList);
                     nameList.addAll(JSON.parseArray(jsonResponse.getString("data"),SearchName.class));
-                    // When a search returns no matches the list has been emptied but the adapter
-                    // is not refreshed, so old rows stay on screen until the next non-empty
-                    // result.
-                    if (!nameList.isEmpty())
-                        adapter.notifyDataSetChanged();
+                    // The adapter is refreshed even when a search returns no matches, so old rows
+                    // do not stay on screen.
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
