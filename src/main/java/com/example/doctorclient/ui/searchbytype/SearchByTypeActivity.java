@@ -323,8 +323,10 @@ public class SearchByTypeActivity extends UserBaseActivity<SearchByTypeAction> i
         // A press outside the editor's bounds hides the keyboard and drops the editor's focus. The
         // event is still passed on, so the view underneath gets the touch.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            int[] editorLocation = new int[2];
+            searchEditor.getLocationInWindow(editorLocation);
             if (getCurrentFocus() != null
-                    && (event.getX() < searchEditor.getLeft() || event.getX() > searchEditor.getRight() || event.getY() < searchEditor.getTop() || event.getY() > searchEditor.getBottom())) {
+                    && (event.getX() < editorLocation[0] || event.getX() > editorLocation[0] + searchEditor.getWidth() || event.getY() < editorLocation[1] || event.getY() > editorLocation[1] + searchEditor.getHeight())) {
 
                 InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -386,6 +388,10 @@ public class SearchByTypeActivity extends UserBaseActivity<SearchByTypeAction> i
     @Override
     public void getSearchResultSuccessful(SearchByTypeResultInfoDto searchResultDto) {
 
+        if (searchEditor.getText().toString().equals("")){
+            return;
+        }
+
         if (searchResultDto != null){
             if (searchResultDto.getData() != null && searchResultDto.getData().size() >0){
                 // Groups whose inner list is empty are removed. The i-- re-checks the same index
@@ -413,7 +419,8 @@ public class SearchByTypeActivity extends UserBaseActivity<SearchByTypeAction> i
 
         }
 
-        // The chips are hidden after every response, including a null one.
+        // The chips are hidden after every response that arrives while the box has text,
+        // including a null one.
         searchTypeGroup.setVisibility(View.GONE);
 
     }
