@@ -27,7 +27,8 @@ public class ScreenshotUtil {
         // 启用DrawingCache 并创建位图
         scrollView.setDrawingCacheEnabled(true);
         // 创建一个DrawingCache的快照  保存为bitmap
-        String result = saveImageToGallery(scrollView.getDrawingCache(), activity,isClick);
+        Bitmap cache = scrollView.getDrawingCache();
+        String result = cache == null ? "" : saveImageToGallery(cache, activity,isClick);
         // 关闭并释放DrawingCache
         scrollView.setDrawingCacheEnabled(false);
         // Releasing the cache after saving means the bitmap has already been written out;
@@ -71,9 +72,9 @@ public class ScreenshotUtil {
             // 发送更新图库广播 更新相册
             if (isClick){
                 ToastUtils.showShort("保存成功");
-                // The scan broadcast targets the DCIM folder, not the new file, and is only sent
+                // The scan broadcast targets the new file and is only sent
                 // when isClick is true, so silent saves are not announced to the gallery.
-                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + getDCIM())));
+                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
