@@ -191,6 +191,7 @@ public class VersionUpdateUtilt {
                                     }
                                 }
                                 //1.1是否强制更新
+                                isNoForcedUpdate = true;
                                 if (dataObj.getString("force_ver") != null && !dataObj.getString("force_ver").isEmpty()) {
                                     // force_ver is compared with >=. Example: installed code 12
                                     // and force_ver 12 still force the update, while force_ver 11
@@ -284,7 +285,9 @@ public class VersionUpdateUtilt {
                 ToastUtils.showShort("开始下载新版本");
                 //初始化下载器，传入下载地址，目标路径，文件名(不能有汉字)
                 downloadApk();
-                upDataDialog.dismiss();
+                if (isNoForcedUpdate) {
+                    upDataDialog.dismiss();
+                }
             });
         }
         if (isNoForcedUpdate) {
@@ -334,7 +337,9 @@ public class VersionUpdateUtilt {
         installAPK(activity, path, "com.example.doctorclient.provider", new InstallCallBack() {
             @Override
             public void onSuccess() {
-                upDataDialog.dismiss();
+                if (isNoForcedUpdate) {
+                    upDataDialog.dismiss();
+                }
             }
 
             @Override
@@ -505,7 +510,7 @@ public class VersionUpdateUtilt {
     private Notification.Builder builder;
     private Notification notification;
     /**
-     * Below API 26 neither builder nor notification is set up.
+     * Below API 26 no notification channel is created.
      */
     private void initNotification() {
         //获取通知管理者NotificationManager
@@ -520,8 +525,11 @@ public class VersionUpdateUtilt {
             NotificationChannel channel = new NotificationChannel("channel_1", "pixiaodu", NotificationManager.IMPORTANCE_HIGH);
             //注册通道
             notificationManager.createNotificationChannel(channel);
+        }
             //进行构建
-            builder = new Notification.Builder(context, "channel_1");
+            builder = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? new Notification.Builder(context, "channel_1")
+                    : new Notification.Builder(context);
             //进行一些描述
             builder.setContentTitle("正在下载...")
                     //小图标
@@ -538,7 +546,6 @@ public class VersionUpdateUtilt {
                     .setProgress(100, 0, false);
             //使用builder进行构建
             notification = builder.build();
-        }
     }
 
 }
