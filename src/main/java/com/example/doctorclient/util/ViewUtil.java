@@ -206,9 +206,8 @@ public class ViewUtil {
                     textView.setMaxLines(1);//设置只显示一行
                     if (isTrue) {
                         SpannableString spannableString = new SpannableString(""+labels.get(i));
-                        // The span covers characters 0 to 5. A label shorter than 5 characters
-                        // makes setSpan throw IndexOutOfBoundsException when isTrue is set.
-                        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#20B4BC")), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        // The span covers characters 0 to 5, or the whole label if it is shorter.
+                        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#20B4BC")), 0, Math.min(5, spannableString.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         textView.setText(spannableString);
                     } else {
                         textView.setText(""+labels.get(i));
