@@ -60,12 +60,13 @@ public class ConferenceAccessDialog extends Dialog {
     }
 
     /**
-     * Store before show() so onCreate can read it on first display; later calls do not refresh the
-     * ticks, because onCreate runs only once.
+     * Store before show() so onCreate can read it on first display; the ticks are refreshed after
+     * show() for later calls, because onCreate runs only once.
      */
     public void showDialog(boolean isPublic) {
         this.isPublic = isPublic;
         this.show();
+        setStat(isPublic);
     }
 
     /**
