@@ -117,8 +117,8 @@ public class ModifyVerificationDialog extends Dialog {
 
         @Override
         public void onFinish() {
-            // Re-enabling happens only here, so a cancelled timer leaves the button in its last
-            // state.
+            // Re-enabling happens only here; onStop calls it after cancelling the timer, so a
+            // dialog shown again starts with the button enabled.
             getCodeTv.setEnabled(true);     //设置可点击
             getCodeTv.setSelected(false);
             getCodeTv.setText(R.string.registered_tip_14);
@@ -132,6 +132,7 @@ public class ModifyVerificationDialog extends Dialog {
         // Stopping the timer on stop keeps ticks from touching views after the dialog is gone.
         if(timer!=null){
             timer.cancel();
+            timer.onFinish();
         }
     }
 
