@@ -98,9 +98,13 @@ public class PatentLabelSearchPopup extends PopupWindow {
                 TextView item_textview= item_patent_view.findViewById(R.id.item_textview);
                 LabelInfo labelInfo=data.get(il);
                 item_textview.setText(labelInfo.getName());
+                if(labelInfo.isIsseleck()){
+                    item_textview.setBackground(context.getResources().getDrawable(R.drawable.shape_bule_radius5));
+                    item_textview.setTextColor(context.getResources().getColor(R.color.white));
+                }
                 item_textview.setOnClickListener((View v)->{
-                    // The chip look is set only on tap; chips always start with the layout's
-                    // default look, whatever flag they already carry.
+                    // The chip look follows the flag: selected chips start with the selected
+                    // look, and every tap updates it.
                     labelInfo.setIsseleck(!labelInfo.isIsseleck());
                     if(labelInfo.isIsseleck()){
                         item_textview.setBackground(context.getResources().getDrawable(R.drawable.shape_bule_radius5));
