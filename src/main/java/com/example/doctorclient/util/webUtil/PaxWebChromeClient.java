@@ -123,6 +123,7 @@ public class PaxWebChromeClient extends WebChromeClient {
                         public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
 
                             ToastUtils.showShort("没有相应权限，请手动开启权限");
+                            filePathCallback.onReceiveValue(null);
                         }
                     })
                     .theme(activity -> ScreenUtils.setFullScreen(activity))
@@ -141,8 +142,14 @@ public class PaxWebChromeClient extends WebChromeClient {
     private void openCamera(ValueCallback<Uri[]> uploadFiles, FileChooserParams fileChooserParams) {
         this.uploadFiles = uploadFiles;
         String[] acceptTypes = fileChooserParams.getAcceptTypes();
+        boolean started = false;
         for (int i = 0; i < acceptTypes.length; i++) {
             openCamera(acceptTypes[i]);
+            started |= acceptTypes[i].contains("image") || acceptTypes[i].contains("video");
+        }
+        if (!started) {
+            uploadFiles.onReceiveValue(null);
+            this.uploadFiles = null;
         }
 
     }
