@@ -58,10 +58,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<SmartV
         return this;
     }
 
+    // The whole list is refreshed: callers also empty mList themselves before a new search.
     public BaseRecyclerAdapter<T> loadMore(Collection<T> collection) {
-        int start = mList.size();
         mList.addAll(collection);
-        notifyItemRangeInserted(start, collection.size());
+        notifyDataSetChanged();
         return this;
     }
 

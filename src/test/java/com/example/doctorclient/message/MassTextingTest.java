@@ -51,4 +51,16 @@ public class MassTextingTest extends MessageTestBase {
         assertEquals(2, sessions.size());
         assertEquals(2, sessions.stream().distinct().count());
     }
+
+    @Test
+    public void searchListsOnlyTheMatchingPatients() throws Exception {
+        login(DOCTOR);
+        MassTextingActivity activity = Robolectric.buildActivity(MassTextingActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.rl_user_list);
+        waitFor(() -> screenText(list).contains("张伟"));
+        ((EditText) activity.findViewById(R.id.ed_masstext)).setText("刘芳");
+        waitFor(() -> !screenText(list).contains("张伟"));
+        assertEquals(1, list.getChildCount());
+        assertEquals(true, screenText(list).contains("刘芳"));
+    }
 }
