@@ -79,10 +79,11 @@ public class KnowledgePersionHomeAction extends BaseAction<KnowledgePersonHomeVi
                 .addParams("the_img",the_img)
                 .build()
                 .execute(new StringCallback() {
-                    // A network failure gives no feedback.
+                    // A network failure shows a toast.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("网络请求异常");
+                        e.printStackTrace();
                     }
 
                     @Override
