@@ -3,6 +3,7 @@ package com.example.doctorclient.actions;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.doctorclient.event.DiaryCommentBean;
@@ -99,8 +100,12 @@ public class KnowledgeBaseDetailsAction extends BaseAction<KnowledgeBaseDetailsV
                     @Override
                     public void onResponse(String response, int id) {
                         // JSON.parseObject returns null for a null or empty body, which the null
-                        // check below then skips quietly.
-                        JSONObject object = JSON.parseObject(response);
+                        // check below then skips quietly, as it does a body that is not JSON.
+                        JSONObject object = null;
+                        try {
+                            object = JSON.parseObject(response);
+                        } catch (JSONException e) {
+                        }
                         if(object!=null){
                             if(object.getIntValue("code")==1){
                                 // The view always receives 1 on success, whatever the server's
