@@ -1,6 +1,7 @@
 package com.example.doctorclient.actions;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.doctorclient.event.LoadingRecordListDto;
@@ -88,7 +89,11 @@ public class KnowledgePersionHomeAction extends BaseAction<KnowledgePersonHomeVi
 
                     @Override
                     public void onResponse(String response, int id) {
-                        JSONObject object = JSON.parseObject(response);
+                        JSONObject object = null;
+                        try {
+                            object = JSON.parseObject(response);
+                        } catch (JSONException e) {
+                        }
                         if(object!=null){
                             if(object.getIntValue("code")==1){
                                 // getIntValue returns 0 when data is missing, so the view cannot
