@@ -116,7 +116,7 @@ public class InvitationAction extends BaseAction<InvitationView> {
                                 String str = gson.fromJson(action.getUserData().toString(), new TypeToken<String>() {
                                 }.getType());
                                 // Any value other than "1" counts as not logged in, and a failed
-                                // request (flag false) calls neither view method.
+                                // request (flag false) goes to onError.
                                 if (str.equals("1")) {
                                     view.isLoginSuccessful();
                                 } else {
@@ -126,6 +126,7 @@ public class InvitationAction extends BaseAction<InvitationView> {
 
                                 break;
                             }
+                            view.onError(s, action.getErrorType());
                             break;
 
 
