@@ -26,6 +26,7 @@ import com.example.doctorclient.util.data.MySp;
 import com.example.doctorclient.util.photo.BitmapUtil;
 import com.example.doctorclient.util.wechat.WxShareUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lgh.huanglib.util.config.MyApplication;
 import com.lgh.huanglib.util.data.MySharedPreferencesUtil;
@@ -159,8 +160,14 @@ public class AndroidtoJs {
                     public void onResponse(String response, int id) {
                         if (response != null) {
                             Gson gson = new Gson();
-                            QunMsgBean bean = gson.fromJson(response, new TypeToken<QunMsgBean>() {
-                            }.getType());
+                            QunMsgBean bean;
+                            try {
+                                bean = gson.fromJson(response, new TypeToken<QunMsgBean>() {
+                                }.getType());
+                            } catch (JsonSyntaxException e) {
+                                ToastUtils.showShort("请求失败");
+                                return;
+                            }
                             if (bean != null) {
                                 if (bean.getCode() == 1) {
 
