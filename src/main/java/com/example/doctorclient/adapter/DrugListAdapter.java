@@ -360,10 +360,13 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Clearing the field keeps the previous dose in the model, since only non-empty
-                // text is parsed.
+                // Clearing the field, or text that is no number yet such as a lone ".", keeps the
+                // previous dose in the model.
                 if(s.length() > 0) {
-                    model.setOne_num(Double.parseDouble(s.toString()));
+                    try {
+                        model.setOne_num(Double.parseDouble(s.toString()));
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
 
