@@ -24,6 +24,7 @@ import com.example.doctorclient.R;
 import com.example.doctorclient.ServerTest;
 import com.example.doctorclient.ui.MainActivity;
 import com.example.doctorclient.ui.message.MessageDetailActivity;
+import com.example.doctorclient.ui.mine.inquiry.EditPrescriptionActivity;
 import com.example.doctorclient.ui.mine.inquiry.EditPrescriptionActivity2;
 import com.example.doctorclient.ui.mine.inquiry.InquiryDetailsActivity;
 import com.example.doctorclient.ui.mine.inquiry.InquiryDetailsActivity2;
@@ -179,7 +180,7 @@ public class PrescriptionTest extends ServerTest {
     }
 
     /** Adds the drug through the drug picker, as 添加药品 does. */
-    private void addDrug(SelectNewPrescriptionDetailsActivity write, String name) throws Exception {
+    private void addDrug(Activity write, String name) throws Exception {
         write.findViewById(R.id.tv_add_drug).performClick();
         ShadowActivity.IntentForResult request = shadowOf(write).getNextStartedActivityForResult();
         SelectDrugsActivity drugs = Robolectric.buildActivity(SelectDrugsActivity.class, request.intent).setup().get();
@@ -308,6 +309,20 @@ public class PrescriptionTest extends ServerTest {
         clickRow(templates.findViewById(R.id.rv_drug), "每次1.0片");
         assertEquals(4000, shadowOf(templates).getResultCode());
         assertEquals(1, shadowOf(templates).getResultIntent().getParcelableArrayListExtra("list").size());
+    }
+
+    @Test
+    public void aLoneDecimalPointTypedIntoATemplateDrugIsSkipped() throws Exception {
+        login(DOCTOR);
+        EditPrescriptionActivity edit = start(EditPrescriptionActivity.class, "west_flag", "1");
+        addDrug(edit, "苯磺酸氨氯地平片");
+        View drug = row(edit.findViewById(android.R.id.content), R.id.rv_drug, 0);
+        assertTrue(screenText(drug).contains("发药剂量：1.0盒"));
+        ((EditText) drug.findViewById(R.id.et_item_drug_time)).setText(".");
+        ((EditText) drug.findViewById(R.id.et_item_drug_total)).setText(".");
+        ((EditText) drug.findViewById(R.id.et_item_drug_time)).setText("4");
+        assertEquals("56.0", ((EditText) drug.findViewById(R.id.et_item_drug_total)).getText().toString());
+        assertTrue(screenText(drug).contains("发药剂量：2.0盒"));
     }
 
     @Test
