@@ -383,6 +383,11 @@ public class MyMeetLiveActivity extends UserBaseActivity<MyMeetLiveAction> imple
                                 setImageLayoutParams(iv_video_item,model);
                                 iv_video_item.setImageDrawable(resource);
                             }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                iv_video_item.setImageDrawable(errorDrawable);
+                            }
                         });
             }else{
                 int screenWidth = ScreenUtils.getScreenWidth();
