@@ -66,6 +66,11 @@ public class LiveVideoAdapter extends BaseRecyclerAdapter<VideoInfo> {
                                 setImageLayoutParams(iv_video_item, model);
                                 iv_video_item.setImageDrawable(resource);
                             }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                iv_video_item.setImageDrawable(errorDrawable);
+                            }
                         });
 
             } else {
