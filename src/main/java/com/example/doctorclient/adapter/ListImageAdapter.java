@@ -71,6 +71,11 @@ public class ListImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                         iv_image.setLayoutParams(layoutParams);
                         iv_image.setImageDrawable(resource);
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        iv_image.setImageDrawable(errorDrawable);
+                    }
                 });
 
         // Bind position is used as the viewer's starting index into dataImages.
