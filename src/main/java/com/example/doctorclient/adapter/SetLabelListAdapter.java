@@ -53,6 +53,16 @@ public class SetLabelListAdapter extends BaseRecyclerAdapter<SetLabelInfo> {
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         img.setImageDrawable(resource);
                     }
+
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        img.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        img.setImageDrawable(errorDrawable);
+                    }
                 });
         if (setLabelInfo.getName() != null) {
             viewHolder.text(R.id.tv_labels_name, setLabelInfo.getName());
