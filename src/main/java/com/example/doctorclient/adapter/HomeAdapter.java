@@ -50,6 +50,16 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeAskHeadDto.HomeAskHeadB
                   userPortaitIv.setImageDrawable(resource);
 
               }
+
+              @Override
+              public void onLoadStarted(Drawable placeholder) {
+                  userPortaitIv.setImageDrawable(placeholder);
+              }
+
+              @Override
+              public void onLoadFailed(Drawable errorDrawable) {
+                  userPortaitIv.setImageDrawable(errorDrawable);
+              }
           });
         holder.text(R.id.tv_item_name, model.getTo_user_name() + ":");
         holder.text(R.id.tv_item_ill_note, model.getChat_note());
