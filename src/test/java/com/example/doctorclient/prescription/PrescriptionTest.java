@@ -266,6 +266,43 @@ public class PrescriptionTest extends ServerTest {
     }
 
     @Test
+    public void aLonePointTypedInADrugsAmountsIsWaitedFor() throws Exception {
+        login(DOCTOR);
+        SelectNewPrescriptionDetailsActivity write = writeFor("张伟", 1);
+        addDrug(write, "苯磺酸氨氯地平片");
+        View drug = row(write.getWindow().getDecorView(), R.id.rv_drug, 0);
+        ((EditText) drug.findViewById(R.id.et_item_drug_time)).setText(".");
+        EditText total = drug.findViewById(R.id.et_item_drug_total);
+        total.setText(".");
+        total.setText("56");
+        idle();
+        assertEquals("发药剂量：2.0盒", ((TextView) drug.findViewById(R.id.tv_dispensingdose)).getText().toString());
+    }
+
+    @Test
+    public void aWeeklyDrugKeepsItsWeeksWhenItsRouteIsPicked() throws Exception {
+        login(DOCTOR);
+        SelectNewPrescriptionDetailsActivity write = writeFor("张伟", 1);
+        EditText validDays = write.findViewById(R.id.et_item_drug_total);
+        addDrug(write, "苯磺酸氨氯地平片");
+        View content = write.getWindow().getDecorView();
+        Dialog before = ShadowDialog.getLatestDialog();
+        row(content, R.id.rv_drug, 0).findViewById(R.id.tv_item_drug_frequency).performClick();
+        waitFor(() -> dialog() != before && dialog().isShowing());
+        pick("1次/w");
+        row(content, R.id.rv_drug, 0).findViewById(R.id.tv_item_drug_add).performClick();
+        Dialog frequencies = dialog();
+        row(content, R.id.rv_drug, 0).findViewById(R.id.tv_item_drug_method).performClick();
+        waitFor(() -> dialog() != frequencies && dialog().isShowing());
+        pick("舌下含服");
+        validDays.setText("3");
+        write.findViewById(R.id.tv_submit).performClick();
+        waitFor(write::isFinishing);
+        Map<?, ?> line = (Map<?, ?>) ((List<?>) prescriptions().get(0).get("detail")).get(0);
+        assertEquals(14, ((Number) line.get("day_num")).intValue());
+    }
+
+    @Test
     public void anEmptyPrescriptionIsRefused() throws Exception {
         login(DOCTOR);
         SelectNewPrescriptionDetailsActivity write = writeFor("张伟", 1);
