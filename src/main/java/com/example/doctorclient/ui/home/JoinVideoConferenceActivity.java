@@ -199,9 +199,8 @@ public class JoinVideoConferenceActivity  extends UserBaseActivity<JoinVideoConf
             return;
         }
         unGrantedPermissions.clear();
-        for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                String permission = permissions[i];
+        for (String permission : MANDATORY_PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
                 unGrantedPermissions.add(permission);
             }
         }
