@@ -95,7 +95,9 @@ public class KnowledgeCommentaryFragment extends NewBaseFragment {
     @Override
     protected void initData() {
         //eventbus订阅
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Precondition: the fragment was created through newInstance, because getArguments() is
         // dereferenced directly here.
         userid=getArguments().getString("userid");
