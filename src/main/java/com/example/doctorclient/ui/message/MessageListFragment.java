@@ -158,8 +158,10 @@ public class MessageListFragment extends UserBaseFragment<MessageAction> impleme
         view = inflater.inflate(R.layout.fragment_messagelist, container, false);
         ButterKnife.bind(this, view);
         // Registered here but unregistered in onDestroy, so a second onCreateView on the same
-        // instance would register twice and EventBus throws.
-        EventBus.getDefault().register(this);
+        // instance keeps the registration it already has.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         binding();
         return view;
     }
