@@ -122,6 +122,21 @@ public class MeetingTest extends ServerTest {
     }
 
     @Test
+    public void deletingTheLastMeetingEmptiesTheListBesideALive() throws Exception {
+        String me = session("13800138000");
+        room(me, "live", "高血压科普直播", "1");
+        meeting(me, "心内科晨会", "0");
+        login("13800138000");
+        MyMeetLiveActivity mine = Robolectric.buildActivity(MyMeetLiveActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.rl_recyclerView);
+        click(VideoTest.row(list, 0).findViewById(R.id.tv_dele_room));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        waitFor(() -> server.store().rows("videoroom").size() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(mine.findViewById(R.id.ll_mylive).isShown());
+    }
+
+    @Test
     public void aSecondLiveIsRefusedWithTheServersMessage() throws Exception {
         room(session("13800138000"), "live", "第一场", "1");
         login("13800138000");
