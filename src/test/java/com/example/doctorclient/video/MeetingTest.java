@@ -183,6 +183,18 @@ public class MeetingTest extends ServerTest {
     }
 
     @Test
+    public void anInterruptedPermissionRequestAsksForTheCameraInsteadOfJoining() throws Exception {
+        meeting(session("13800138000"), "心内科晨会", "0");
+        login("13800138000");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        VideoConsultationActivity rooms = Robolectric.buildActivity(VideoConsultationActivity.class).setup().get();
+        VideoTest.row(rooms.findViewById(R.id.rl_videoconsulta_recyclerView), 0).performClick();
+        // The system answers an interrupted request with empty arrays.
+        rooms.onRequestPermissionsResult(0, new String[0], new int[0]);
+        waitFor(() -> "请在设置中开启权限：android.permission.CAMERA，以便正常使用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void joiningByNumberChecksThePassword() throws Exception {
         String room = meeting(session("13900139000"), "内分泌病例讨论", "0");
         login("13800138000");
