@@ -241,10 +241,9 @@ public class SettingActivity extends UserBaseActivity<SettingAction> implements 
                 logoutDialog.setOnClickListener(new LogoutDialog.OnClickListener() {
                     @Override
                     public void confirm() {
-                        // logout calls the server only when the network check passes, but the
-                        // RongIMClient logout on the next line runs either way.
+                        // logout calls the server only when the network check passes; the
+                        // RongIMClient logout runs once the server has logged out.
                         logout();
-                        RongIMClient.getInstance().logout();
                     }
                     @Override
                     public void cancel() {
@@ -423,6 +422,7 @@ public class SettingActivity extends UserBaseActivity<SettingAction> implements 
         // Clears preferences, the session id and the token after the screen is finished; the
         // userLogout event lets other subscribers react.
         loadDiss();
+        RongIMClient.getInstance().logout();
         finish();
         MySp.clearAllSP(mContext);
         EventBus.getDefault().post("userLogout");
