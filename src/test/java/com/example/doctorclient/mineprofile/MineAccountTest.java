@@ -94,6 +94,21 @@ public class MineAccountTest extends ScreenTestBase {
     }
 
     @Test
+    public void aLengthWithDecimalsIsRefusedAndTheSettingsStillSave() throws Exception {
+        login(DOCTOR);
+        QuestionSettingActivity activity = Robolectric.buildActivity(QuestionSettingActivity.class).setup().get();
+        TextView length = activity.findViewById(R.id.tv_length_consultation_pic);
+        waitFor(() -> "0.0".equals(((TextView) activity.findViewById(R.id.tv_question_amount_pic)).getText().toString()));
+        String before = length.getText().toString();
+        click(activity.findViewById(R.id.ll_length_consultation_pic));
+        typeInDialog("20.5");
+        assertEquals("时长输入错误", toast());
+        assertEquals(before, length.getText().toString());
+        click(activity.findViewById(R.id.tv_question_setting_submit));
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
     public void aWeeklySlotIsAddedAndItsOnlySlotDeleted() throws Exception {
         login(DOCTOR);
         QuestionTimeActivity activity = Robolectric.buildActivity(QuestionTimeActivity.class).setup().get();
