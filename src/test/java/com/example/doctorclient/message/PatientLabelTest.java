@@ -20,6 +20,7 @@ import com.example.doctorclient.ui.message.SetLabelActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -74,6 +75,39 @@ public class PatientLabelTest extends MessageTestBase {
         list.findViewById(R.id.tv_patientlabel_submit).performClick();
         waitFor(() -> server.store().rows("label").isEmpty());
         waitFor(() -> list.findViewById(R.id.ll_nodata_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPatientTakenOffANewLabelIsNotSaved() throws Exception {
+        login(DOCTOR);
+        SetLabelActivity setLabel = Robolectric.buildActivity(SetLabelActivity.class).setup().visible().get();
+        ((EditText) setLabel.findViewById(R.id.ed_label_name)).setText("高血压");
+        setLabel.findViewById(R.id.ll_add_patient).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(setLabel).getNextStartedActivityForResult();
+        SelectPatientActivity picker = Robolectric.buildActivity(SelectPatientActivity.class, pick.intent).setup().visible().get();
+        View pickerRoot = picker.findViewById(android.R.id.content);
+        waitFor(() -> screenText(pickerRoot).contains("张伟") && screenText(pickerRoot).contains("陈明"));
+        RecyclerView patients = picker.findViewById(R.id.rv_select_patient);
+        clickRow(patients, "张伟");
+        clickRow(patients, "陈明");
+        picker.findViewById(R.id.tv_select_sure).performClick();
+        shadowOf(setLabel).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        View labelRoot = setLabel.findViewById(android.R.id.content);
+        waitFor(() -> screenText(labelRoot).contains("陈明"));
+
+        // The label has no id yet, so the row goes from the list here and is not submitted.
+        RecyclerView rows = setLabel.findViewById(R.id.rv_patientlabel_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (screenText(rows.getChildAt(i)).contains("陈明")) {
+                rows.getChildAt(i).findViewById(R.id.ig_label_del).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> !screenText(labelRoot).contains("陈明") && screenText(labelRoot).contains("张伟"));
+        setLabel.findViewById(R.id.tv_patientlabel_submit).performClick();
+        waitFor(setLabel::isFinishing);
+        assertEquals(1, ((List<?>) server.store().rows("label").get(0).get("patientids")).size());
     }
 
     @Test
