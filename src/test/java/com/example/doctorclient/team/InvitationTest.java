@@ -18,9 +18,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.doctorclient.R;
+import com.example.doctorclient.net.WebUrlUtil;
 import com.example.doctorclient.ui.mine.InvitationActivity;
 import com.example.doctorclient.ui.mine.InvitationDataActivity;
 import com.example.doctorclient.ui.mine.InvitationsActivity;
@@ -137,5 +139,28 @@ public class InvitationTest extends TeamTestBase {
         assertTrue(screenText(prescription).contains("李秀英  西药"));
         prescription.findViewById(R.id.tv_details).performClick();
         assertEquals(order, started(activity, IncomePrescriptionItemDetailsActivity.class).getStringExtra("order_id"));
+    }
+
+    @Test
+    public void moreInvitedDoctorsLoadAfterALoadThatFailed() throws Exception {
+        Doctor me = login(DOCTOR, true);
+        String link = link(me, 1);
+        for (int i = 0; i < 12; i++) {
+            accept(link, String.format("137001370%02d", i));
+        }
+        InvitationDataActivity activity = Robolectric.buildActivity(InvitationDataActivity.class,
+                intent(InvitationDataActivity.class).putExtra("isTag", true)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rl_invitation_doctor);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        idle();
+
+        // The next page is asked for while the network is down, then again once it is back.
+        WebUrlUtil.BASE_URL = "http://127.0.0.1:1/";
+        list.scrollBy(0, 100000);
+        waitFor(() -> toast().equals("网络请求异常"));
+        WebUrlUtil.BASE_URL = server.baseUrl();
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 }
