@@ -955,14 +955,17 @@ public class UserInfo3Activity extends UserBaseActivity {
         if(type==3){
             builder.addParams("child","1");
         }
+        loadDialog(this);
         builder.build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    loadDiss();
+                    ToastUtils.showShort("获取列表失败");
                 }
 
             @Override
             public void onResponse(String response, int id) {
+                loadDiss();
                 L.i(response);
                 // addAll adds to whatever the list holds. The click handlers only call this while
                 // the list is empty, so each list is normally filled once.
