@@ -155,7 +155,7 @@ public class MyDoctorTeamSearchFragment extends UserBaseFragment<MyDoctorTeamAct
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and is not reset when the request fails.
+                // The page advances before the request and steps back when the request fails.
                 page += 1;
                 isRefresh = false;
                 getTeamDoctorList(index, page, size, content);
@@ -253,6 +253,7 @@ public class MyDoctorTeamSearchFragment extends UserBaseFragment<MyDoctorTeamAct
                             mRefreshLayout.finishRefresh(false);
                         } else {
                             mRefreshLayout.finishLoadMore(false);
+                            MyDoctorTeamSearchFragment.this.page--;
                         }
                     }
 
