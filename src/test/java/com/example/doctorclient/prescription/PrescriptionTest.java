@@ -314,6 +314,38 @@ public class PrescriptionTest extends ServerTest {
     }
 
     @Test
+    public void aQuantitySetInTheDrugDetailsStaysThroughAnotherSearch() throws Exception {
+        login(DOCTOR);
+        SelectNewPrescriptionDetailsActivity write = writeFor("张伟", 1);
+        write.findViewById(R.id.tv_add_drug).performClick();
+        SelectDrugsActivity drugs = Robolectric.buildActivity(SelectDrugsActivity.class, shadowOf(write).getNextStartedActivityForResult().intent).setup().get();
+        waitForReplies();
+        EditText search = drugs.findViewById(R.id.et_search);
+        TextView total = drugs.findViewById(R.id.tv_drug_total);
+        search.setText("苯磺酸");
+        waitFor(() -> text(drugs).contains("苯磺酸氨氯地平片") && "共1种".equals(((TextView) drugs.findViewById(R.id.tv_class_number)).getText().toString()));
+        clickRow(drugs.findViewById(R.id.rv_drug), "苯磺酸氨氯地平片");
+        assertEquals("合计：¥28.50", total.getText().toString());
+
+        clickRow(drugs.findViewById(R.id.rv_drug), "苯磺酸氨氯地平片", true);
+        waitForReplies();
+        idle();
+        dialog().findViewById(R.id.tv_item_drug_add).performClick();
+        idle();
+        dialog().findViewById(R.id.tv_submit).performClick();
+        idle();
+        assertEquals("合计：¥57.00", total.getText().toString());
+
+        search.setText("苯磺酸氨");
+        waitForReplies();
+        idle();
+        assertEquals("合计：¥57.00", total.getText().toString());
+        drugs.findViewById(R.id.tv_next).performClick();
+        List<?> chosen = (List<?>) shadowOf(drugs).getResultIntent().getSerializableExtra("list");
+        assertEquals(2.0, ((com.example.doctorclient.event.DrugListDto.DataBean) chosen.get(0)).getDrug_num(), 0.001);
+    }
+
+    @Test
     public void aPrescriptionIsSavedAsATemplateAndTheTemplateIsEditedAndUsed() throws Exception {
         login(DOCTOR);
         String id = prescribe("张伟");
