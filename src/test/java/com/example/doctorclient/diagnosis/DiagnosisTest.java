@@ -218,4 +218,19 @@ public class DiagnosisTest extends ScreenTestBase {
         assertEquals("眩晕", name.getName());
         assertEquals("BNX010", name.getId());
     }
+
+    @Test
+    public void aSearchWithNoMatchLeavesNoRowsOfTheOldOne() throws Exception {
+        login(DOCTOR);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNameActivity.class).putExtra("hint", "中医诊断名称");
+        SearchNameActivity activity = Robolectric.buildActivity(SearchNameActivity.class, intent).setup().get();
+        EditText search = activity.findViewById(R.id.et_search_content);
+        RecyclerView list = activity.findViewById(R.id.rv_search_list);
+        search.setText("眩");
+        waitFor(() -> screenText(list).contains("眩晕"));
+        search.setText("眩没有这个病");
+        waitForReplies();
+        idle();
+        assertFalse(screenText(list).contains("眩晕"));
+    }
 }
