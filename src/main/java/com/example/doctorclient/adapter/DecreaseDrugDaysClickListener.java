@@ -10,7 +10,7 @@ import com.example.doctorclient.event.PrescriptionDrugListDto;
  * Click listener that carries the values captured for one western-medicine row of the prescription
  * drug list. It passes them on to the adapter.
  */
-public final class _$$Lambda$PrescriptionDrugListAdapter$2Sgs961Ik6eqoMKOTvpq86cjh34 implements View.OnClickListener {
+public final class DecreaseDrugDaysClickListener implements View.OnClickListener {
     private final PrescriptionDrugListAdapter adapter;
     private final PrescriptionDrugListDto.DataBean dataBean;
     private final String value;
@@ -22,9 +22,9 @@ public final class _$$Lambda$PrescriptionDrugListAdapter$2Sgs961Ik6eqoMKOTvpq86c
      * Holds the row's drug bean, its value and position, and the edit and text views, so the
      * adapter method receives them all at click time.
      */
-    public _$$Lambda$PrescriptionDrugListAdapter$2Sgs961Ik6eqoMKOTvpq86cjh34(PrescriptionDrugListAdapter prescriptionDrugListAdapter,
-                                                                            PrescriptionDrugListDto.DataBean dataBean,
-                                                                            String value, int position, EditText editText, TextView textView) {
+    public DecreaseDrugDaysClickListener(PrescriptionDrugListAdapter prescriptionDrugListAdapter,
+                                         PrescriptionDrugListDto.DataBean dataBean,
+                                         String value, int position, EditText editText, TextView textView) {
         this.adapter = prescriptionDrugListAdapter;
         this.dataBean = dataBean;
         this.value = value;
