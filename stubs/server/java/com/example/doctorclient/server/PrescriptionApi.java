@@ -1,4 +1,4 @@
-// Stand-in backend: consultations' cases, diagnoses and prescriptions, prescription templates, the drug list (issue 16).
+// Stand-in backend: consultations' cases, diagnoses and prescriptions, prescription templates, the drug list.
 package com.example.doctorclient.server;
 
 import com.google.gson.JsonObject;
