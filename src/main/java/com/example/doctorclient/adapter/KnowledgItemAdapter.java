@@ -2,14 +2,11 @@ package com.example.doctorclient.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.example.doctorclient.R;
 import com.example.doctorclient.event.KnowledgItemInfo;
 import com.example.doctorclient.net.WebUrlUtil;

@@ -2,15 +2,12 @@ package com.example.doctorclient.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.example.doctorclient.R;
 import com.example.doctorclient.event.SearchByTypeResultInfoDto;
 import com.example.doctorclient.net.WebUrlUtil;
