@@ -410,10 +410,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements TikTokCall
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (mPage > 1) {
-                    mPage -= 1;
-                }
-                smartRefreshLayout.finishLoadMore(false);
+                loadMoreFailed();
             }
 
             @Override
@@ -432,13 +429,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements TikTokCall
                         playFirst();
                     }
                 } else {
-                    if (mPage > 1) {
-                        mPage -= 1;
-                    }
-                    smartRefreshLayout.finishLoadMore(false);
+                    loadMoreFailed();
                 }
             }
         });
+    }
+
+    // A failed page is asked for again on the next load-more.
+    private void loadMoreFailed() {
+        if (mPage > 1) {
+            mPage -= 1;
+        }
+        smartRefreshLayout.finishLoadMore(false);
     }
 
     private void updatePlayNum(String videoId) {

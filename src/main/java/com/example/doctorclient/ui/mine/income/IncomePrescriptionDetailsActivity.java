@@ -270,13 +270,18 @@ public class IncomePrescriptionDetailsActivity extends UserBaseActivity<IncomePr
         // Dismisses the loading indicator before showing the message, so a failure doesn't leave
         // it spinning.
         loadDiss();
+        endFailedLoad();
+        showNormalToast(msg);
+    }
+
+    // Stops the spinner of the failed request; a failed load-more takes its page back.
+    private void endFailedLoad() {
         if (isRefresh) {
             mRefreshLayout.finishRefresh(false);
         } else {
             mRefreshLayout.finishLoadMore(false);
             page--;
         }
-        showNormalToast(msg);
     }
 
     @Override
@@ -305,11 +310,8 @@ public class IncomePrescriptionDetailsActivity extends UserBaseActivity<IncomePr
         // With no network the request is skipped and the spinner is stopped here, as onError does.
         if (CheckNetwork.checkNetwork2(mContext)) {
             baseAction.getIncomePrescriptionDetailsList(Userid, chooseTime, page, size);
-        } else if (isRefresh) {
-            mRefreshLayout.finishRefresh(false);
         } else {
-            mRefreshLayout.finishLoadMore(false);
-            page--;
+            endFailedLoad();
         }
     }
 
