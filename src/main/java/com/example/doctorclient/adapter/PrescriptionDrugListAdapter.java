@@ -256,11 +256,11 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
                     // daily formula used by the plus button and the new per-dose amount.
                     double times = Utilt.JudgmentFrequency(model.getDrug_frequency_memo());
                     if (times == -1) {
-                        et_item_drug_total.setText("" + (Double.parseDouble(s.toString()) * (Integer.parseInt(tv_item_drug_num.getText().toString()) / 7)));
+                        et_item_drug_total.setText("" + (model.getOne_num() * (Integer.parseInt(tv_item_drug_num.getText().toString()) / 7)));
                     } else if (times == -2) {
-                        et_item_drug_total.setText("" + (Double.parseDouble(s.toString()) * 2 * (Integer.parseInt(tv_item_drug_num.getText().toString()) / 7)));
+                        et_item_drug_total.setText("" + (model.getOne_num() * 2 * (Integer.parseInt(tv_item_drug_num.getText().toString()) / 7)));
                     } else {
-                        et_item_drug_total.setText("" + Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * Double.parseDouble("" + tv_item_drug_num.getText().toString()) * Double.parseDouble(s.toString()));
+                        et_item_drug_total.setText("" + times * Double.parseDouble("" + tv_item_drug_num.getText().toString()) * model.getOne_num());
                     }
                 }
             }
