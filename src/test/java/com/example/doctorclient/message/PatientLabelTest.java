@@ -38,9 +38,8 @@ public class PatientLabelTest extends MessageTestBase {
         throw new AssertionError("no row " + name);
     }
 
-    @Test
-    public void newLabelWithPickedPatientsIsListedAndDeleted() throws Exception {
-        login(DOCTOR);
+    /** A new label 高血压 with 张伟 and 陈明 picked through the patient picker, not yet submitted. */
+    private static SetLabelActivity newLabelWithTwoPatients() throws Exception {
         SetLabelActivity setLabel = Robolectric.buildActivity(SetLabelActivity.class).setup().visible().get();
         ((EditText) setLabel.findViewById(R.id.ed_label_name)).setText("高血压");
         setLabel.findViewById(R.id.ll_add_patient).performClick();
@@ -59,6 +58,13 @@ public class PatientLabelTest extends MessageTestBase {
         shadowOf(setLabel).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         View labelRoot = setLabel.findViewById(android.R.id.content);
         waitFor(() -> screenText(labelRoot).contains("张伟") && screenText(labelRoot).contains("陈明"));
+        return setLabel;
+    }
+
+    @Test
+    public void newLabelWithPickedPatientsIsListedAndDeleted() throws Exception {
+        login(DOCTOR);
+        SetLabelActivity setLabel = newLabelWithTwoPatients();
         setLabel.findViewById(R.id.tv_patientlabel_submit).performClick();
         waitFor(setLabel::isFinishing);
         List<Map<String, Object>> labels = server.store().rows("label");
@@ -80,20 +86,8 @@ public class PatientLabelTest extends MessageTestBase {
     @Test
     public void aPatientTakenOffANewLabelIsNotSaved() throws Exception {
         login(DOCTOR);
-        SetLabelActivity setLabel = Robolectric.buildActivity(SetLabelActivity.class).setup().visible().get();
-        ((EditText) setLabel.findViewById(R.id.ed_label_name)).setText("高血压");
-        setLabel.findViewById(R.id.ll_add_patient).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(setLabel).getNextStartedActivityForResult();
-        SelectPatientActivity picker = Robolectric.buildActivity(SelectPatientActivity.class, pick.intent).setup().visible().get();
-        View pickerRoot = picker.findViewById(android.R.id.content);
-        waitFor(() -> screenText(pickerRoot).contains("张伟") && screenText(pickerRoot).contains("陈明"));
-        RecyclerView patients = picker.findViewById(R.id.rv_select_patient);
-        clickRow(patients, "张伟");
-        clickRow(patients, "陈明");
-        picker.findViewById(R.id.tv_select_sure).performClick();
-        shadowOf(setLabel).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        SetLabelActivity setLabel = newLabelWithTwoPatients();
         View labelRoot = setLabel.findViewById(android.R.id.content);
-        waitFor(() -> screenText(labelRoot).contains("陈明"));
 
         // The label has no id yet, so the row goes from the list here and is not submitted.
         RecyclerView rows = setLabel.findViewById(R.id.rv_patientlabel_list);
