@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.doctorclient.R;
 import com.example.doctorclient.ServerTest;
+import com.example.doctorclient.event.DrugListDto;
 import com.example.doctorclient.ui.MainActivity;
 import com.example.doctorclient.ui.message.MessageDetailActivity;
 import com.example.doctorclient.ui.mine.inquiry.EditPrescriptionActivity;
@@ -342,7 +343,7 @@ public class PrescriptionTest extends ServerTest {
         assertEquals("合计：¥57.00", total.getText().toString());
         drugs.findViewById(R.id.tv_next).performClick();
         List<?> chosen = (List<?>) shadowOf(drugs).getResultIntent().getSerializableExtra("list");
-        assertEquals(2.0, ((com.example.doctorclient.event.DrugListDto.DataBean) chosen.get(0)).getDrug_num(), 0.001);
+        assertEquals(2.0, ((DrugListDto.DataBean) chosen.get(0)).getDrug_num(), 0.001);
     }
 
     @Test
