@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.example.doctorclient.net.WebUrlUtil;
 
 import java.util.List;
 
@@ -84,7 +85,13 @@ public class PaxWebChromeClient extends WebChromeClient {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onPermissionRequest(PermissionRequest request) {
-        request.grant(request.getResources());
+        // Only the app's own server gets the camera or microphone; any other page is refused.
+        Uri server = Uri.parse(WebUrlUtil.BASE_URL);
+        if (server.getScheme().equals(request.getOrigin().getScheme()) && server.getAuthority().equals(request.getOrigin().getAuthority())) {
+            request.grant(request.getResources());
+        } else {
+            request.deny();
+        }
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType) {
