@@ -137,6 +137,11 @@ public class VideoTest extends ServerTest {
         page.findViewById(R.id.btLikes).performClick();
         waitFor(() -> server.store().rows("video_zan").size() == 1);
         assertEquals("1", ((android.widget.TextView) page.findViewById(R.id.tvLikes)).getText().toString());
+        // Bound again, as after scrolling away and back, the page still shows the like.
+        pages.getAdapter().notifyItemChanged(0);
+        waitFor(() -> !pages.hasPendingAdapterUpdates() && !pages.isLayoutRequested());
+        page = row(pages, 0);
+        assertEquals("1", ((android.widget.TextView) page.findViewById(R.id.tvLikes)).getText().toString());
 
         page.findViewById(R.id.tvComment).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

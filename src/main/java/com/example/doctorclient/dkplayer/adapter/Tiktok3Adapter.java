@@ -75,10 +75,11 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
         // Stored so onViewDetachedFromWindow can drop the preload task of the same video.
         holder.mVideoSrc = item.getVideo_src();
 
-        // Only the followed state is set here; for 0 the icon is left as whatever the holder last
-        // showed.
+        // Both states are set, since a reused holder may still show another video's icon.
         if (item.getIsFollow() == 1){
             holder.ivAttention.setImageResource(R.mipmap.hook_red);
+        } else {
+            holder.ivAttention.setImageResource(R.mipmap.add_red);
         }
 
         holder.ivAttention.setOnClickListener(v -> {
@@ -120,6 +121,9 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
                 @Override
                 public void liked(LikeButton likeButton) {
                     callBack.onLikeClick(true, item.getId());
+                    // The item keeps the new state too, so a later bind of this page shows it.
+                    item.setIsZan(1);
+                    item.setZan(item.getZan() + 1);
                     // The count is updated from the text on screen rather than from the item, so
                     // it stays in step across repeated taps; it throws if the text is not a plain
                     // integer.
@@ -129,6 +133,8 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
                 @Override
                 public void unLiked(LikeButton likeButton) {
                     callBack.onLikeClick(false, item.getId());
+                    item.setIsZan(0);
+                    item.setZan(item.getZan() - 1);
                     holder.tvLikes.setText((Integer.parseInt(holder.tvLikes.getText().toString()) - 1) +"");
                 }
             });
