@@ -31,12 +31,14 @@ import com.lzy.imagepicker.bean.ImageItem;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -80,6 +82,23 @@ public class MineProfileTest extends ScreenTestBase {
             }
         }
         throw new AssertionError("no profile");
+    }
+
+    @Test
+    public void theHomePageLeftBeforeItsQrCodeArrivesClosesQuietly() throws Exception {
+        login(DOCTOR);
+        // The QR code is answered only once the screen has been left.
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("DMine/getDoctorQRCodeUrl", true, r -> {
+            left.await();
+            return server.baseUrl() + "upload/qrcode/card.png";
+        });
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
+        waitFor(() -> home.get().findViewById(R.id.iv_homepage1_qrcode) != null);
+        home.pause().stop().destroy();
+        left.countDown();
+        waitForReplies();
+        idle();
     }
 
     @Test

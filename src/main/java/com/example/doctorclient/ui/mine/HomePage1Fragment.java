@@ -100,9 +100,10 @@ public class HomePage1Fragment extends NewBaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
-                // An empty body loads nothing. Example: a body of "a.png" with its quotes is 7
-                // characters, and substring(1, 6) gives a.png.
-                if (!response.isEmpty()) {
+                // An empty body loads nothing, nor does a reply that comes after the screen has
+                // been left. Example: a body of "a.png" with its quotes is 7 characters, and
+                // substring(1, 6) gives a.png.
+                if (!response.isEmpty() && getActivity() != null) {
                     // the response is a quoted string; strip the surrounding quotes
                     String newUrl = response.substring(1, response.length() - 1);
                     // The load is tied to the host activity's lifecycle. add_photo shows while
