@@ -109,30 +109,23 @@ public class MineAccountTest extends ScreenTestBase {
     }
 
     @Test
-    public void aWeeklySlotIsAddedAndItsOnlySlotDeleted() throws Exception {
+    public void aWeeklySlotIsAddedEditedAndItsOnlySlotDeleted() throws Exception {
         login(DOCTOR);
         QuestionTimeActivity activity = Robolectric.buildActivity(QuestionTimeActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.question_list_view);
         idle();
         list.performItemClick(null, list.getCount() - 1, 0);
-        idle();
-        View slot = latestDialog().findViewById(R.id.ll_repeat_day);
-        TextView days = latestDialog().findViewById(R.id.tv_repeat_day);
-        View sure = latestDialog().findViewById(R.id.tv_sure);
-        slot.performClick();
-        idle();
-        AlertDialog weeks = (AlertDialog) latestDialog();
-        ListView weekList = weeks.findViewById(R.id.X_listview);
-        for (int day : new int[]{0, 2}) {
-            weekList.getAdapter().getView(day, null, weekList).findViewById(R.id.rl_dialog_checkbox).performClick();
-        }
-        weeks.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("周一、周三", days.getText().toString());
-        sure.performClick();
+        assertEquals("周一、周三", tapDaysAndSave(0, 2));
         waitFor(() -> list.getCount() == 3);
         assertEquals(2, server.store().rows("time_define").size());
         assertTrue(screenText(list).contains("08:00"));
+
+        // Wednesday swapped for Friday: the slot's entries are replaced, not added to.
+        list.performItemClick(null, 1, 0);
+        assertEquals("周一、周五", tapDaysAndSave(2, 4));
+        waitFor(() -> screenText(list).contains("周五"));
+        assertEquals(2, server.store().rows("time_define").size());
+        assertEquals(3, list.getCount());
 
         // The one saved slot opens for editing and is deleted.
         list.performItemClick(null, 1, 0);
@@ -142,6 +135,26 @@ public class MineAccountTest extends ScreenTestBase {
         delete.performClick();
         waitFor(() -> server.store().rows("time_define").isEmpty());
         waitFor(() -> list.getCount() == 2);
+    }
+
+    /** In the open slot dialog, taps these weekdays in the picker, then saves; gives the days shown. */
+    private String tapDaysAndSave(int... days) {
+        idle();
+        View slot = latestDialog().findViewById(R.id.ll_repeat_day);
+        TextView shown = latestDialog().findViewById(R.id.tv_repeat_day);
+        View sure = latestDialog().findViewById(R.id.tv_sure);
+        slot.performClick();
+        idle();
+        AlertDialog weeks = (AlertDialog) latestDialog();
+        ListView weekList = weeks.findViewById(R.id.X_listview);
+        for (int day : days) {
+            weekList.getAdapter().getView(day, null, weekList).findViewById(R.id.rl_dialog_checkbox).performClick();
+        }
+        weeks.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        String text = shown.getText().toString();
+        sure.performClick();
+        return text;
     }
 
     @Test

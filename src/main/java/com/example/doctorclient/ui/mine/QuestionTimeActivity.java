@@ -76,6 +76,8 @@ public class QuestionTimeActivity extends UserBaseActivity<QuestionTimeAction> i
      * SetSimpleAdapter and DialogOnClick all read or write this same array.
      */
     private Boolean[] temporarybl;
+    /** The new entries of an edited slot, added once its old entries are deleted. */
+    private QuestionTimeDataBean editedSlot;
     private LinearLayout ll_repeat_day,ll_start_time,ll_end_time;
     private TextView tv_repeat_day,tv_start_time,tv_end_time,tv_sure,tv_delete;
     private ImageView ig_dialog_cancel;
@@ -177,7 +179,7 @@ public class QuestionTimeActivity extends UserBaseActivity<QuestionTimeAction> i
     }
     @Override
     public void onError(String text, int type) {
-
+        editedSlot = null;
     }
 
     @Override
@@ -395,6 +397,18 @@ public class QuestionTimeActivity extends UserBaseActivity<QuestionTimeAction> i
             timeDataBean.getData().get(0).setTime_start(tv_start_time.getText().toString());
             timeDataBean.getData().get(0).setTime_end(tv_end_time.getText().toString());
         }
+        if (!createTag) {
+            // An edit replaces the slot: its old entries are deleted first, and the new ones are
+            // added once that succeeds.
+            ArrayList<String> deteList = new ArrayList<>();
+            for (int i = 0; i < dataBean.getData().size(); i++) {
+                deteList.add(dataBean.getData().get(i).getIuid());
+            }
+            dataBean.setDeteList(deteList);
+            editedSlot = timeDataBean;
+            deleteTimeDefine(dataBean);
+            return;
+        }
         addTimeDefine(timeDataBean);
     }
     /**
@@ -543,6 +557,13 @@ public class QuestionTimeActivity extends UserBaseActivity<QuestionTimeAction> i
 
     @Override
     public void deleteTimeDefineSuccessful() {
+        if (editedSlot != null) {
+            // The old entries of an edited slot are gone; adding its new ones reloads the list.
+            QuestionTimeDataBean slot = editedSlot;
+            editedSlot = null;
+            addTimeDefine(slot);
+            return;
+        }
         // Reloads the list so the deleted slot disappears, then closes the edit dialog.
         getTimeDefine();
         dialog.dismiss();
