@@ -71,11 +71,15 @@ public class NewPrescriptionDetailsAction extends BaseAction<NewPrescriptionDeta
                         if (success) {
                             L.e("xx", "输出返回结果 " + action.getUserData().toString());
                             Gson gson = new Gson();
-                            // No try/catch here, so a body that is not valid
-                            // NewPrescriptionDetailsDto JSON throws out of accept().
-                            NewPrescriptionDetailsDto json = (NewPrescriptionDetailsDto) gson.fromJson(action.getUserData().toString(), new TypeToken<NewPrescriptionDetailsDto>() {
-                            }.getType());
-                            view.getPreInfoNewSuccessful(json);
+                            // A body that is not valid NewPrescriptionDetailsDto JSON is reported
+                            // to the view.
+                            try {
+                                NewPrescriptionDetailsDto json = (NewPrescriptionDetailsDto) gson.fromJson(action.getUserData().toString(), new TypeToken<NewPrescriptionDetailsDto>() {
+                                }.getType());
+                                view.getPreInfoNewSuccessful(json);
+                            } catch (JsonSyntaxException e) {
+                                view.onError("数据获取失败", -1);
+                            }
                         }
                         break;
                     // A reply whose code is not 1 is thrown to the catch below, which reports it; a
