@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -129,6 +131,33 @@ public class KnowledgeTest extends ServerTest {
         waitFor(() -> text(list).contains(KD1));
         assertTrue(text(list).contains("心血管社区"));
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.rv_knowledgelist)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCommunityLeftAndReturnedToLoadsItsNextPageOnce() throws Exception {
+        // 21 posts in the community: a full first page of 20 and one on the second.
+        List<Map<String, Object>> diaries = server.store().table("diary");
+        Map<String, Object> kd1 = server.store().rows("diary").stream().filter(d -> KD1.equals(d.get("title"))).findFirst().get();
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> copy = new HashMap<>(kd1);
+            copy.put("IUID", server.store().newId());
+            diaries.add(copy);
+        }
+        KnowledgeBaseActivity home = openHome();
+        click(row(home.getWindow().getDecorView(), R.id.rv3_knowledgbase, 0));
+        ActivityController<KnowledgeListActivity> community = Robolectric.buildActivity(KnowledgeListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        RecyclerView list = community.get().findViewById(R.id.rv_knowledgelist);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+
+        community.pause().resume();
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
+        waitForReplies();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(21, list.getAdapter().getItemCount());
     }
 
     @Test

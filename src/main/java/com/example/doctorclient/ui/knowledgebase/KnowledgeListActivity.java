@@ -236,10 +236,6 @@ public class KnowledgeListActivity extends UserBaseActivity<KnowledgeListction> 
     protected void onPause() {
         super.onPause();
         if (baseAction != null) {
-            // Paging is reset on pause, so the next load after returning starts at page 1 and
-            // replaces the list.
-            page = 1;
-            isRefresh = true;
             baseAction.toUnregister();
         }
     }
