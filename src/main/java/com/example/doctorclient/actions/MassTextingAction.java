@@ -42,10 +42,14 @@ public class MassTextingAction extends BaseAction<MassTextingView> {
 
     }
 
+    /** Counts first-page requests: only the latest search, and its later pages, reach the view. */
+    private int lastSearch;
+
     /**
      * 获取患者列表
      */
     public void getPatientList(int page, String name) {
+        final int search = page == 1 ? ++lastSearch : lastSearch;
         // Only name is URI-encoded; page and the fixed size of 10 are numbers. For page 2 and name
         // "a b" this builds "size=10&name=a%20b&page=2".
         String str = "size=" + 10 + "&name=" + Uri.encode(name) + "&page=" + page;
@@ -65,6 +69,9 @@ public class MassTextingAction extends BaseAction<MassTextingView> {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (search != lastSearch) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         // Gson returns null for an empty body, so the getCode call below would
                         // then throw; code 1 means success here, unlike the 200 used on the bus

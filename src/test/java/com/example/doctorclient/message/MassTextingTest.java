@@ -58,8 +58,13 @@ public class MassTextingTest extends MessageTestBase {
         MassTextingActivity activity = Robolectric.buildActivity(MassTextingActivity.class).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rl_user_list);
         waitFor(() -> screenText(list).contains("张伟"));
+        // Typed in two steps: the reply to "刘" must not be listed beside the one to "刘芳".
+        ((EditText) activity.findViewById(R.id.ed_masstext)).setText("刘");
         ((EditText) activity.findViewById(R.id.ed_masstext)).setText("刘芳");
         waitFor(() -> !screenText(list).contains("张伟"));
+        waitForReplies();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, list.getChildCount());
         assertEquals(true, screenText(list).contains("刘芳"));
     }
