@@ -1,11 +1,14 @@
 package com.example.doctorclient.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -60,6 +63,19 @@ public class MapLocationTest extends MessageTestBase {
         Map<?, ?> place = (Map<?, ?>) sent.get("extendObj");
         assertEquals("23.1354", place.get("lat"));
         assertEquals("113.3239", place.get("lng"));
+    }
+
+    @Test
+    public void aRouteOpensTheMapAppOnlyWhenItIsInstalled() throws Exception {
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        WebView web = map.findViewById(R.id.web_view);
+        String route = "qqmap://map/routeplan?type=drive&tocoord=23.1354,113.3239";
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, route));
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.tencent.map";
+        shadowOf(map.getPackageManager()).installPackage(app);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, route));
+        assertEquals(route, shadowOf(map).getNextStartedActivity().getData().toString());
     }
 
     public static void clickExtra(Activity activity, String name) {

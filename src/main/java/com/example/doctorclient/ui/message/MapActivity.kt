@@ -1,6 +1,7 @@
 package com.example.doctorclient.ui.message
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -25,7 +26,6 @@ import com.tencent.map.geolocation.TencentLocationListener
 import com.tencent.map.geolocation.TencentLocationManager
 import com.tencent.map.tools.net.http.HttpResponseListener
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
-import java.io.File
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
@@ -156,11 +156,15 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
 
 
     /**
-     * Checks for the map app through its data directory, not through the package manager.
+     * Asks the package manager for the map app; the manifest declares it among its queries.
      */
     fun isInstalled(): Boolean {
-        val file = File("/data/data/com.tencent.map")
-        return file.exists()
+        return try {
+            packageManager.getPackageInfo("com.tencent.map", 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
     }
 
     /**
