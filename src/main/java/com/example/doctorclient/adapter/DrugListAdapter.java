@@ -178,7 +178,7 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
             mTvItemDrugFrequency.setText(model.getDrug_frequency_memo());
         }
         // Changing the frequency text recomputes the total from the frequency memo stored on the
-        // model, not from the new text.
+        // model, not from the new text: per week for weekly codes, per day for the others.
         mTvItemDrugFrequency.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -186,7 +186,15 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                double total = Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * Double.parseDouble("" + model.getOne_num()) * model.getDay_num();
+                double times = Utilt.JudgmentFrequency(model.getDrug_frequency_memo());
+                double total;
+                if (times == -1) {
+                    total = model.getOne_num() * (model.getDay_num() / 7);
+                } else if (times == -2) {
+                    total = 2 * model.getOne_num() * (model.getDay_num() / 7);
+                } else {
+                    total = times * Double.parseDouble("" + model.getOne_num()) * model.getDay_num();
+                }
                 mEtItemDrugTotal.setText(total + "");
                 model.setDrug_total(mEtItemDrugTotal.getText().toString());
             }

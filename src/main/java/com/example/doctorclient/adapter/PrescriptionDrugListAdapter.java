@@ -151,8 +151,8 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
         if (model.getDrug_frequency_memo() != null) {
             et_item_drug_frequency.setText(model.getDrug_frequency_memo() );
         }
-            // Recomputes the total with the non-weekly formula whenever the frequency label
-            // changes, even for weekly codes.
+            // Recomputes the total whenever the frequency label changes, per week for weekly
+            // codes and per day for the others.
             et_item_drug_frequency.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -160,7 +160,15 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    double num = Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * Double.parseDouble("" + model.getOne_num()) * model.getDay_num();
+                    double times = Utilt.JudgmentFrequency(model.getDrug_frequency_memo());
+                    double num;
+                    if (times == -1) {
+                        num = model.getOne_num() * (model.getDay_num() / 7);
+                    } else if (times == -2) {
+                        num = model.getOne_num() * 2 * (model.getDay_num() / 7);
+                    } else {
+                        num = times * Double.parseDouble("" + model.getOne_num()) * model.getDay_num();
+                    }
                     et_item_drug_total.setText("" + num);
                     model.setDrug_total(et_item_drug_total.getText().toString());
                 }
