@@ -60,6 +60,20 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
     }
 
     /**
+     * The row's total from its frequency memo, dose and days: per whole week for the weekly codes
+     * (-1 once, -2 twice a week), per day for the others.
+     */
+    private static double drugTotal(DrugListDto.DataBean model) {
+        double times = Utilt.JudgmentFrequency(model.getDrug_frequency_memo());
+        if (times == -1) {
+            return model.getOne_num() * (model.getDay_num() / 7);
+        } else if (times == -2) {
+            return 2 * model.getOne_num() * (model.getDay_num() / 7);
+        }
+        return times * Double.parseDouble("" + model.getOne_num()) * model.getDay_num();
+    }
+
+    /**
      * 西药中成药
      */
     private void setWesternMedicineView(SmartViewHolder holder, DrugListDto.DataBean model, int position) {
@@ -186,15 +200,7 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                double times = Utilt.JudgmentFrequency(model.getDrug_frequency_memo());
-                double total;
-                if (times == -1) {
-                    total = model.getOne_num() * (model.getDay_num() / 7);
-                } else if (times == -2) {
-                    total = 2 * model.getOne_num() * (model.getDay_num() / 7);
-                } else {
-                    total = times * Double.parseDouble("" + model.getOne_num()) * model.getDay_num();
-                }
+                double total = drugTotal(model);
                 mEtItemDrugTotal.setText(total + "");
                 model.setDrug_total(mEtItemDrugTotal.getText().toString());
             }
@@ -205,22 +211,10 @@ public class DrugListAdapter extends BaseRecyclerAdapter<DrugListDto.DataBean> {
         });
         // On bind, weekly frequencies show the weekly total times the number of weeks, e.g.
         // one_num 3 over 7 days gives 3.0, or 6.0 for -2.
-        if(Utilt.JudgmentFrequency(time)==-1){
-            //总数
-            double total = model.getOne_num() * (model.getDay_num() / 7);
-            mEtItemDrugTotal.setText(total + "");
-            model.setDrug_total(total + "");
-        }else if(Utilt.JudgmentFrequency(time)==-2){
-            //总数
-            double total = 2*model.getOne_num() * (model.getDay_num() / 7);
-            mEtItemDrugTotal.setText(total + "");
-            model.setDrug_total(total + "");
-        } else {
-            //总数
-            double total = Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * Double.parseDouble("" + model.getOne_num()) * model.getDay_num();
-            mEtItemDrugTotal.setText(total + "");
-            model.setDrug_total(total + "");
-        }
+        //总数
+        double total = drugTotal(model);
+        mEtItemDrugTotal.setText(total + "");
+        model.setDrug_total(total + "");
         // Keeps the current spec count as the old value each time the row is bound.
         model.setThe_spec_num_old(model.getThe_spec_num());
         igItemDele.setOnClickListener(new View.OnClickListener() {

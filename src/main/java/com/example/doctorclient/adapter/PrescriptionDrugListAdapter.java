@@ -74,6 +74,20 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
     }
 
     /**
+     * The row's total from its frequency memo, dose and days: per whole week for the weekly codes
+     * (-1 once, -2 twice a week), per day for the others.
+     */
+    private static double drugTotal(PrescriptionDrugListDto.DataBean model) {
+        double times = Utilt.JudgmentFrequency(model.getDrug_frequency_memo());
+        if (times == -1) {
+            return model.getOne_num() * (model.getDay_num() / 7);
+        } else if (times == -2) {
+            return model.getOne_num() * 2 * (model.getDay_num() / 7);
+        }
+        return times * Double.parseDouble("" + model.getOne_num()) * model.getDay_num();
+    }
+
+    /**
      * 西成药
      */
     private void setWesternMedicineView(SmartViewHolder holder, PrescriptionDrugListDto.DataBean model, int position) {
@@ -160,15 +174,7 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    double times = Utilt.JudgmentFrequency(model.getDrug_frequency_memo());
-                    double num;
-                    if (times == -1) {
-                        num = model.getOne_num() * (model.getDay_num() / 7);
-                    } else if (times == -2) {
-                        num = model.getOne_num() * 2 * (model.getDay_num() / 7);
-                    } else {
-                        num = times * Double.parseDouble("" + model.getOne_num()) * model.getDay_num();
-                    }
+                    double num = drugTotal(model);
                     et_item_drug_total.setText("" + num);
                     model.setDrug_total(et_item_drug_total.getText().toString());
                 }
@@ -179,14 +185,7 @@ public class PrescriptionDrugListAdapter extends BaseRecyclerAdapter<Prescriptio
                 }
             });
         //药量数据处理
-        double num2 = 0;
-        if (Utilt.JudgmentFrequency(frequency) == -1) {
-            num2 = model.getOne_num() * (model.getDay_num() / 7);
-        }else if (Utilt.JudgmentFrequency(frequency) == -2) {
-            num2 = model.getOne_num() * 2 * (model.getDay_num() / 7);
-        } else {
-            num2 = (Utilt.JudgmentFrequency(model.getDrug_frequency_memo()) * Double.parseDouble("" + model.getOne_num()) * model.getDay_num());
-        }
+        double num2 = drugTotal(model);
 
         et_item_drug_total.setText("" + num2);
         model.setDrug_total("" + num2);
