@@ -347,22 +347,26 @@ public class QuestionTimeActivity extends UserBaseActivity<QuestionTimeAction> i
         tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (null!=dataBean&&dataBean.getData().size()>0){
-                    // Collects the iuid of every entry in the slot, and the delete request carries
-                    // that list.
-                    ArrayList<String> deteList = new ArrayList<>();
-                    for (int i = 0; i < dataBean.getData().size(); i++) {
-                        deteList.add(dataBean.getData().get(i).getIuid());
-                    }
-                    dataBean.setDeteList(deteList);
-                }
-                deleteTimeDefine(dataBean);
+                deleteSlot(dataBean);
             }
         });
 
         dialog.show();
         dialog.setCancelable(true);
         dialog.setContentView(layout);
+    }
+
+    private void deleteSlot(QuestionTimeDataBean dataBean) {
+        if (null!=dataBean&&dataBean.getData().size()>0){
+            // Collects the iuid of every entry in the slot, and the delete request carries that
+            // list.
+            ArrayList<String> deteList = new ArrayList<>();
+            for (int i = 0; i < dataBean.getData().size(); i++) {
+                deteList.add(dataBean.getData().get(i).getIuid());
+            }
+            dataBean.setDeteList(deteList);
+        }
+        deleteTimeDefine(dataBean);
     }
 
     /**
@@ -400,13 +404,8 @@ public class QuestionTimeActivity extends UserBaseActivity<QuestionTimeAction> i
         if (!createTag) {
             // An edit replaces the slot: its old entries are deleted first, and the new ones are
             // added once that succeeds.
-            ArrayList<String> deteList = new ArrayList<>();
-            for (int i = 0; i < dataBean.getData().size(); i++) {
-                deteList.add(dataBean.getData().get(i).getIuid());
-            }
-            dataBean.setDeteList(deteList);
             editedSlot = timeDataBean;
-            deleteTimeDefine(dataBean);
+            deleteSlot(dataBean);
             return;
         }
         addTimeDefine(timeDataBean);
